@@ -1,0 +1,18 @@
+package com.brarono.body.bodyshape;
+
+import android.view.View;
+
+class BulgeDistortionClickListener implements android.view.View.OnClickListener {
+    final Randy_EffectsActivity activity;
+
+    BulgeDistortionClickListener(Randy_EffectsActivity randyeffectsactivity) {
+        activity = randyeffectsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applies the BULGE_DISTORTION filter. gpuImageView.b() always runs after applyFilter.
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.BULGE_DISTORTION));
+        activity.gpuImageView.b();
+    }
+}

@@ -1,0 +1,18 @@
+package com.brarono.body.bodyshape;
+
+import android.view.View;
+
+class DilationClickListener implements android.view.View.OnClickListener {
+    final Randy_EffectsActivity activity;
+
+    DilationClickListener(Randy_EffectsActivity randyeffectsactivity) {
+        activity = randyeffectsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applies the DILATION filter. gpuImageView.b() always runs after applyFilter.
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.DILATION));
+        activity.gpuImageView.b();
+    }
+}

@@ -1,0 +1,24 @@
+package com.brarono.body.bodyshape;
+
+import android.os.Bundle;
+import android.view.View;
+
+class EffectClickListener implements View.OnClickListener {
+    final TattooAdapter adapter;
+    final int position;
+
+    /**
+     * The position is fixed when the row is bound and used as the tattoo index.
+     */
+    EffectClickListener(TattooAdapter tattooadapter, int i) {
+        adapter = tattooadapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((Randy_perfact_me) adapter.context).loadTattoo(position);
+        Bundle bundle = new Bundle();
+        bundle.putString("position", String.valueOf(position));
+    }
+}

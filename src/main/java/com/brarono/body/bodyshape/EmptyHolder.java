@@ -1,0 +1,7 @@
+package com.brarono.body.bodyshape;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,18 @@
+package com.brarono.body.bodyshape;
+
+import android.view.View;
+
+class ExposureClickListener implements android.view.View.OnClickListener {
+    final Randy_EffectsActivity activity;
+
+    ExposureClickListener(Randy_EffectsActivity randyeffectsactivity) {
+        activity = randyeffectsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applies the EXPOSURE filter. gpuImageView.b() always runs after applyFilter.
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.EXPOSURE));
+        activity.gpuImageView.b();
+    }
+}

@@ -1,0 +1,18 @@
+package com.brarono.body.bodyshape;
+
+import android.view.View;
+
+class FalseColorClickListener implements android.view.View.OnClickListener {
+    final Randy_EffectsActivity activity;
+
+    FalseColorClickListener(Randy_EffectsActivity randyeffectsactivity) {
+        activity = randyeffectsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applies the FALSE_COLOR filter. gpuImageView.b() always runs after applyFilter.
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.FALSE_COLOR));
+        activity.gpuImageView.b();
+    }
+}

@@ -1,0 +1,22 @@
+package com.brarono.body.bodyshape;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import bodyeditor.body.breastenlarger.hourglass.figure.R;
+
+class Overlay09ClickListener implements View.OnClickListener {
+    final Randy_OverlaysActivity activity;
+    Overlay09ClickListener(Randy_OverlaysActivity a){activity = a;}
+
+    /**
+     * Decodes a09 and blends it at the existing overlayAlpha, keeping the user's opacity. Then it
+     * reveals the slider for changes.
+     */
+    public void onClick(View v) {
+        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.a09);
+        activity.composedBitmap = activity.blendOverlay(activity.baseBitmap, activity.overlayBitmap, activity.overlayAlpha);
+        activity.mainImage.setImageBitmap(activity.composedBitmap);
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarono.body.bodyshape;
+
+import android.view.View;
+
+class SaveClickListener implements android.view.View.OnClickListener {
+    final Randy_EffectsActivity activity;
+
+    SaveClickListener(Randy_EffectsActivity randyeffectsactivity) {
+        activity = randyeffectsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // If gpuImageView.a() throws, the shared bitmap keeps its old value and the activity
+            // stays open.
+            SharedBitmapHolder.bitmap = activity.gpuImageView.a();
+            activity.finish();
+        } catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brarono.body.bodyshape;
+
+/**
+ * Receives the clicked position and a flag. AdapterItemClickListener always passes false.
+ */
+public interface StoreItemSelectedListener<position, value> {
+    public void onStoreItemSelected(int position, Boolean value);
+}

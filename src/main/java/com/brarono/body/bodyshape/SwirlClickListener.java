@@ -1,0 +1,18 @@
+package com.brarono.body.bodyshape;
+
+import android.view.View;
+
+class SwirlClickListener implements android.view.View.OnClickListener {
+    final Randy_EffectsActivity activity;
+
+    SwirlClickListener(Randy_EffectsActivity randyeffectsactivity) {
+        activity = randyeffectsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applies the SWIRL filter. gpuImageView.b() always runs after applyFilter.
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.SWIRL));
+        activity.gpuImageView.b();
+    }
+}
