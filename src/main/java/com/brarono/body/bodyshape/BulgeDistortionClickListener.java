@@ -11,8 +11,8 @@ class BulgeDistortionClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Applies the BULGE_DISTORTION filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the BULGE_DISTORTION filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.BULGE_DISTORTION));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

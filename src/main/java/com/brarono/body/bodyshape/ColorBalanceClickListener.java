@@ -11,8 +11,8 @@ class ColorBalanceClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the COLOR_BALANCE filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the COLOR_BALANCE filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.COLOR_BALANCE));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

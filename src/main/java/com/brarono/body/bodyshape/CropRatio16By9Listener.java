@@ -14,12 +14,12 @@ class CropRatio16By9Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 16:9, for example 1600 by 900.
-        activity.cropImageView.setAspectRatio(16, 9);
+        activity.crpImgView.setAspectRatio(16, 9);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio15Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_58.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

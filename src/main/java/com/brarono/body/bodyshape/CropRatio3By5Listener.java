@@ -14,12 +14,12 @@ class CropRatio3By5Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 3:5, for example 300 by 500.
-        activity.cropImageView.setAspectRatio(3, 5);
+        activity.crpImgView.setAspectRatio(3, 5);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio6Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_34.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

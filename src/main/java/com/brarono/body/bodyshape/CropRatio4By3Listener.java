@@ -14,12 +14,12 @@ class CropRatio4By3Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 4:3, for example 400 by 300.
-        activity.cropImageView.setAspectRatio(4, 3);
+        activity.crpImgView.setAspectRatio(4, 3);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio7Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_43.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

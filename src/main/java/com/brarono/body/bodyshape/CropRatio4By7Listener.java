@@ -14,12 +14,12 @@ class CropRatio4By7Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 4:7, for example 400 by 700.
-        activity.cropImageView.setAspectRatio(4, 7);
+        activity.crpImgView.setAspectRatio(4, 7);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio9Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_35.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

@@ -14,12 +14,12 @@ class CropRatio5By3Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 5:3, for example 500 by 300.
-        activity.cropImageView.setAspectRatio(5, 3);
+        activity.crpImgView.setAspectRatio(5, 3);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio10Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_169.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

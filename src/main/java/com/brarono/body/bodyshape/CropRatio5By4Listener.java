@@ -14,12 +14,12 @@ class CropRatio5By4Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 5:4, for example 500 by 400.
-        activity.cropImageView.setAspectRatio(5, 4);
+        activity.crpImgView.setAspectRatio(5, 4);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio11Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_916.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

@@ -14,12 +14,12 @@ class CropRatio5By7Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 5:7, for example 500 by 700.
-        activity.cropImageView.setAspectRatio(5, 7);
+        activity.crpImgView.setAspectRatio(5, 7);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio13Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_65.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

@@ -14,12 +14,12 @@ class CropRatio9By16Listener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Locks the crop box so it cannot be resized freely.
-        activity.cropImageView.setFixedAspectRatio(true);
+        activity.crpImgView.setFixedAspectRatio(true);
         // A width-to-height ratio of 9:16, for example 900 by 1600.
-        activity.cropImageView.setAspectRatio(9, 16);
+        activity.crpImgView.setAspectRatio(9, 16);
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.ratio14Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.btn_rect_85.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

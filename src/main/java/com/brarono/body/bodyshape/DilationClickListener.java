@@ -11,8 +11,8 @@ class DilationClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the DILATION filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the DILATION filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.DILATION));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -8,7 +8,7 @@ class EffectClickListener implements View.OnClickListener {
     final int position;
 
     /**
-     * The position is fixed when the row is bound and used as the tattoo index.
+     * The position is fixed when the row is bound and used as the item index.
      */
     EffectClickListener(TattooAdapter tattooadapter, int i) {
         adapter = tattooadapter;
@@ -17,7 +17,7 @@ class EffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((Randy_perfact_me) adapter.context).loadTattoo(position);
+        adapter.onItemClick(position);
         Bundle bundle = new Bundle();
         bundle.putString("position", String.valueOf(position));
     }

@@ -11,8 +11,8 @@ class ExposureClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the EXPOSURE filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the EXPOSURE filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.EXPOSURE));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -11,8 +11,8 @@ class FalseColorClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the FALSE_COLOR filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the FALSE_COLOR filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.FALSE_COLOR));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

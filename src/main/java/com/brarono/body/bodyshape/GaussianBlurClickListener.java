@@ -11,8 +11,8 @@ class GaussianBlurClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the GAUSSIAN_BLUR filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the GAUSSIAN_BLUR filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.GAUSSIAN_BLUR));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -19,7 +19,7 @@ public class HueSlider extends AbstractSliderView {
 
     public HueSlider(Context context) {
         super(context);
-        PaintFactory.Builder builder = PaintFactory.newPaintBuilder();
+        PaintFactory.PaintBuilder builder = PaintFactory.newPaintBuilder();
         builder.setColor(-1);
         builder.setXfermode(PorterDuff.Mode.CLEAR);
         this.clearPaint = builder.build();

@@ -80,4 +80,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         this.listener = listener;
     }
 
+    // Called on every scroll of the list: rebinds the items, which restarts their animation.
+    public void handleScroll() {
+        notifyDataSetChanged();
+    }
+
 }

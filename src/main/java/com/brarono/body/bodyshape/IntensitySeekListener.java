@@ -11,12 +11,12 @@ class IntensitySeekListener implements android.widget.SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean flag) {
-        // There may be no adjustable filter; the adjust is skipped, but gpuImageView.b() still
+        // There may be no adjustable filter; the adjust is skipped, but gpuImageView.requestRender() still
         // runs.
         if (activity.filterAdjuster != null) {
             activity.filterAdjuster.adjust(i);
         }
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 
     @Override

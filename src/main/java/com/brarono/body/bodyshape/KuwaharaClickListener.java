@@ -11,8 +11,8 @@ class KuwaharaClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the KUWAHARA filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the KUWAHARA filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.KUWAHARA));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -11,8 +11,8 @@ class LevelsFilterClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the LEVELS_FILTER_MIN filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the LEVELS_FILTER_MIN filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.LEVELS_FILTER_MIN));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -6,8 +6,8 @@ class OverlaySaveClickListener implements View.OnClickListener {
     final Randy_OverlaysActivity activity;
     OverlaySaveClickListener(Randy_OverlaysActivity a){activity = a;}
     public void onClick(View v) {
-        // Hands the blended result to AppState before the activity closes.
-        AppState.editedBitmap = activity.composedBitmap;
+        // Hands the blended result to SharedBitmapHolder before the activity closes.
+        SharedBitmapHolder.currentBitmap = activity.composedBitmap;
         activity.finish();
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 public class RadialPatternDrawer extends ColorPickerBase {
     private float[] hsvBuffer = new float[3];
     private Paint paint = PaintFactory.newPaintBuilder().build();
-    private float spacingRatio = 1.2f;
+    float spacingRatio = 1.2f;
 
     // Draws rings of colored circles around the canvas center and records their positions.
     @Override

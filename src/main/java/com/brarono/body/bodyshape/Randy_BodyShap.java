@@ -16,9 +16,9 @@ import android.widget.SeekBar;
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.a.I;
-import jp.co.cyberagent.android.gpuimage.a.h;
-import jp.co.cyberagent.android.gpuimage.a.za;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 
 /**
  * Shows SharedBitmapHolder.currentBitmap with a GPU filter. Dragging moves the filter centre,
@@ -35,7 +35,7 @@ public class Randy_BodyShap extends Activity {
     private float lastY;
     private float scale;
     private int activePointerId = -1;
-    private I filter;
+    private GPUImageFilter filter;
     ImageView backButton,doneButton;
     SeekBar seekBar;
     RelativeLayout saveLayout;
@@ -65,7 +65,7 @@ public class Randy_BodyShap extends Activity {
         lastY = 0.5f;
         // The starting scale lies inside the 0.1 to 0.75 range that onScale enforces.
         scale = 0.25f;
-        filter = new h();
+        filter = new GPUImageBulgeDistortionFilter();
         scaleDetector = new ScaleGestureDetector(getBaseContext(), new ScaleListener());
         seekBar = (SeekBar) findViewById(R.id.seek);
         imageView.setImage(SharedBitmapHolder.currentBitmap);
@@ -179,23 +179,23 @@ public class Randy_BodyShap extends Activity {
         float height = y / (float) imageView.getHeight();
         // The filter is rebuilt with its own class and the new centre. A filter of any other class
         // is only reapplied.
-        if (filter instanceof za) {
-            filter = new za(scale, 0.25f, new PointF(width, height));
-        } else if (filter instanceof h) {
-            filter = new h(scale, 0.5f, new PointF(width, height));
+        if (filter instanceof GPUImageSwirlFilter) {
+            filter = new GPUImageSwirlFilter(scale, 0.25f, new PointF(width, height));
+        } else if (filter instanceof GPUImageBulgeDistortionFilter) {
+            filter = new GPUImageBulgeDistortionFilter(scale, 0.5f, new PointF(width, height));
         }
         imageView.setFilter(filter);
-        imageView.b();
+        imageView.requestRender();
     }
 
     private void updateFilter(float skewOffset) {
-        if (filter instanceof za) {
-            filter = new za(skewOffset, 0.25f, new PointF(lastX, lastY));
-        } else if (filter instanceof h) {
-            filter = new h(skewOffset, 0.5f, new PointF(lastX, lastY));
+        if (filter instanceof GPUImageSwirlFilter) {
+            filter = new GPUImageSwirlFilter(skewOffset, 0.25f, new PointF(lastX, lastY));
+        } else if (filter instanceof GPUImageBulgeDistortionFilter) {
+            filter = new GPUImageBulgeDistortionFilter(skewOffset, 0.5f, new PointF(lastX, lastY));
         }
         imageView.setFilter(filter);
-        imageView.b();
+        imageView.requestRender();
     }
 
     private String savedPath = null;
@@ -204,14 +204,14 @@ public class Randy_BodyShap extends Activity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            // Progress 0 is ignored. The cast relies on the filter staying an h, which it starts
+            // Progress 0 is ignored. The cast relies on the filter staying a bulge filter, which it starts
             // as and keeps through every rebuild.
             if (i != 0) {
                 float val = (float) ((double) i * 0.1);
                 Log.e("time", String.valueOf(val));
                 if (touchActive) {
-                    h filter2 = (h) imageView.getFilter();
-                    filter2.a(val);
+                    GPUImageBulgeDistortionFilter filter2 = (GPUImageBulgeDistortionFilter) imageView.getFilter();
+                    filter2.setScale(val);
                     imageView.setFilter(filter2);
                 }
             }
@@ -248,7 +248,7 @@ public class Randy_BodyShap extends Activity {
             saveLayout.setDrawingCacheEnabled(true);
             try {
                     // If this call is interrupted, nothing is stored and the activity stays open.
-                    Bitmap bitmap = imageView.a();
+                    Bitmap bitmap = imageView.capture();
                     Bitmap outputImg = Bitmap.createBitmap(Bitmap.createBitmap(bitmap));
                     SharedBitmapHolder.currentBitmap=outputImg;
                     setResult(RESULT_OK);

@@ -57,8 +57,8 @@ public class Randy_MainActivity extends Activity {
         ImageView btnExitApp = dialog.findViewById(R.id.btnexitapp);
         ImageView btnCancelExit = dialog.findViewById(R.id.btncancelexit);
 
-        btnExitApp.setOnClickListener(new ExitAppClickListener(this,dialog));
-        btnCancelExit.setOnClickListener(new CancelExitClickListener(this,dialog));
+        btnExitApp.setOnClickListener(new ExitConfirmListener(this,dialog));
+        btnCancelExit.setOnClickListener(new DismissDialogListener(this,dialog));
 
         dialog.show();
 
@@ -66,19 +66,19 @@ public class Randy_MainActivity extends Activity {
         exitRecycler = dialog.findViewById(R.id.exit_recycler);
         exitRecycler.setHasFixedSize(true);
         exitRecycler.setLayoutManager(new GridLayoutManager(appContext, 3));
-        exitAdapter = new ExitAdapter(this, ActivityStart.imageResIds);
+        exitAdapter = new ImageListAdapter(this, ActivityStart.imageResIds);
         exitRecycler.setAdapter(exitAdapter);
 
         // View.setOnScrollChangeListener only exists from API 23, so older devices get no scroll
         // listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            exitRecycler.setOnScrollChangeListener(new ExitScrollListener(this));
+            exitRecycler.setOnScrollChangeListener(new ScrollChangeListener(this));
 
         }
 
 
-        exitAdapter.setOnItemSelectedListener(new ExitItemListener(this));
+        exitAdapter.setOnItemSelectedListener(new MarketLinkHandler(this));
 
 
     }
@@ -131,10 +131,10 @@ public class Randy_MainActivity extends Activity {
             // Shows the shared ad if one exists, otherwise only creates and loads one, so nothing
             // is shown on this tap.
             if (adManager != null) {
-                adManager.showAd();
+                adManager.showInterstitial();
             } else {
                 adManager = new AdManager(Randy_MainActivity.this);
-                adManager.loadAd();
+                adManager.loadInterstitialAd();
             }
             mode = 1;
             showPickerOptions();
@@ -180,7 +180,7 @@ public class Randy_MainActivity extends Activity {
                 startActivity(new Intent(this, Randy_second_activity.class));
             } else if (requestCode == 2) {
                 // The gallery result arrives as a content URI, so any earlier bitmap is dropped.
-                SharedBitmapHolder.bitmap = null;
+                SharedBitmapHolder.currentBitmap = null;
                 SharedBitmapHolder.imageChanged = true;
                 pickedImageUri = i.getData();
                 SharedBitmapHolder.imageUri = pickedImageUri;
@@ -214,16 +214,16 @@ public class Randy_MainActivity extends Activity {
         // the camera's activity request code 1.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         adManager = new AdManager(this);
-        adManager.loadAd();
+        adManager.loadInterstitialAd();
         LinearLayout adContainer = findViewById(R.id.ad_view);
 
         if (adManager != null) {
-            adManager.showAd();
-            adManager.loadBanner(this, adContainer);
+            adManager.showInterstitial();
+            adManager.loadNativeBannerAd(this, adContainer);
         } else {
             adManager = new AdManager(this);
-            adManager.loadAd();
-            adManager.loadBanner(this, adContainer);
+            adManager.loadInterstitialAd();
+            adManager.loadNativeBannerAd(this, adContainer);
         }
 
         myCreationButton = findViewById(R.id.btn_mycreation);
@@ -276,6 +276,6 @@ public class Randy_MainActivity extends Activity {
     }
 
     RecyclerView exitRecycler;
-    ExitAdapter exitAdapter;
+    ImageListAdapter exitAdapter;
     Context appContext;
 }

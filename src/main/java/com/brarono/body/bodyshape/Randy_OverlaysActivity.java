@@ -25,7 +25,7 @@ import android.widget.TextView;
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
 /**
- * Screen for laying a translucent overlay over the bitmap handed over in BitmapHolder.editBitmap.
+ * Screen for laying a translucent overlay over the bitmap handed over in SharedBitmapHolder.currentBitmap.
  * It shows a thumbnail preview of each of the twenty overlays and an opacity seek bar.
  */
 public class Randy_OverlaysActivity extends Activity
@@ -111,7 +111,7 @@ public class Randy_OverlaysActivity extends Activity
 
         // editBitmap must already be set and non-null here. Both blendOverlay and the thumbnail
         // task call methods on it and would throw otherwise.
-        baseBitmap = BitmapHolder.editBitmap;
+        baseBitmap = SharedBitmapHolder.currentBitmap;
         // Until an overlay is picked, the displayed bitmap is the base bitmap object itself, not a
         // copy.
         this.composedBitmap = baseBitmap;
@@ -152,7 +152,7 @@ public class Randy_OverlaysActivity extends Activity
     }
 
     /**
-     * Closes the screen. Nothing here writes composedBitmap back to BitmapHolder, so the overlay
+     * Closes the screen. Nothing here writes composedBitmap back to SharedBitmapHolder, so the overlay
      * choice is not passed back by this listener.
      */
     class BackClickListener implements View.OnClickListener
@@ -265,7 +265,7 @@ public class Randy_OverlaysActivity extends Activity
      * Draws overlay over originalBitmap into a new ARGB_8888 bitmap of the original's size.
      * Neither input bitmap is modified. A new bitmap is allocated on every call.
      */
-    private Bitmap blendOverlay( Bitmap originalBitmap , Bitmap overlay , int alpha )
+    Bitmap blendOverlay( Bitmap originalBitmap , Bitmap overlay , int alpha )
     {
         // The output size comes from the base bitmap alone. The overlay's own size never affects
         // the result.

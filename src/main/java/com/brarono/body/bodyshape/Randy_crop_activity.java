@@ -23,7 +23,7 @@ import bodyeditor.body.breastenlarger.hourglass.figure.R;
 import com.edmodo.cropper.CropImageView;
 
 /**
- * Crop screen for the shared image. It reads AppState.bitmap on entry and writes the cropped
+ * Crop screen for the shared image. It reads SharedBitmapHolder.currentBitmap on entry and writes the cropped
  * result back to it only when the done control is pressed.
  */
 public class Randy_crop_activity extends Activity
@@ -85,7 +85,7 @@ public class Randy_crop_activity extends Activity
     }
 
     /**
-     * AppState.bitmap must be non-null before this activity starts, because scaleBitmap reads its
+     * SharedBitmapHolder.currentBitmap must be non-null before this activity starts, because scaleBitmap reads its
      * width and height straight away.
      */
     @Override
@@ -154,7 +154,7 @@ public class Randy_crop_activity extends Activity
 
         // The crop view gets a rescaled copy, so cropping works in screen-sized pixels rather than
         // the source resolution.
-        cr_btmp = AppState.bitmap;
+        cr_btmp = SharedBitmapHolder.currentBitmap;
 
 
         // Randy_editor starts this activity without the "forcal" extra, so 102 px is the height
@@ -178,16 +178,16 @@ public class Randy_crop_activity extends Activity
         btn_rect_11.setOnClickListener(new AspectRatio2x3Listener());
         btn_rect_12.setOnClickListener(new AspectRatio3x2Listener());
         btn_rect_21.setOnClickListener(new AspectRatio3x4Listener());
-        btn_rect_34.setOnClickListener(new RatioButton6ClickListener(this));
-        btn_rect_43.setOnClickListener(new RatioButton7ClickListener(this));
-        btn_rect_53.setOnClickListener(new RatioButton8ClickListener(this));
-        btn_rect_35.setOnClickListener(new RatioButton9ClickListener(this));
-        btn_rect_169.setOnClickListener(new RatioButton10ClickListener(this));
-        btn_rect_916.setOnClickListener(new RatioButton11ClickListener(this));
-        btn_rect_56.setOnClickListener(new RatioButton12ClickListener(this));
-        btn_rect_65.setOnClickListener(new RatioButton13ClickListener(this));
-        btn_rect_85.setOnClickListener(new RatioButton14ClickListener(this));
-        btn_rect_58.setOnClickListener(new RatioButton15ClickListener(this));
+        btn_rect_34.setOnClickListener(new CropRatio3By5Listener(this));
+        btn_rect_43.setOnClickListener(new CropRatio4By3Listener(this));
+        btn_rect_53.setOnClickListener(new CropRatio4By5Listener(this));
+        btn_rect_35.setOnClickListener(new CropRatio4By7Listener(this));
+        btn_rect_169.setOnClickListener(new CropRatio5By3Listener(this));
+        btn_rect_916.setOnClickListener(new CropRatio5By4Listener(this));
+        btn_rect_56.setOnClickListener(new CropRatio5By6Listener(this));
+        btn_rect_65.setOnClickListener(new CropRatio5By7Listener(this));
+        btn_rect_85.setOnClickListener(new CropRatio9By16Listener(this));
+        btn_rect_58.setOnClickListener(new CropRatio16By9Listener(this));
 
 
     }
@@ -259,7 +259,7 @@ public class Randy_crop_activity extends Activity
         @Override
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(true);
-            crpImgView.a(1, 1);
+            crpImgView.setAspectRatio(1, 1);
             resetButtonBackgrounds();
             btn_Round.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
@@ -269,7 +269,7 @@ public class Randy_crop_activity extends Activity
         @Override
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(true);
-            crpImgView.a(1, 2);
+            crpImgView.setAspectRatio(1, 2);
             resetButtonBackgrounds();
             btn_oval.setBackgroundResource(R.drawable.editor_crop_buttons);
 
@@ -281,7 +281,7 @@ public class Randy_crop_activity extends Activity
         @Override
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(true);
-            crpImgView.a(2, 1);
+            crpImgView.setAspectRatio(2, 1);
             resetButtonBackgrounds();
             Btn_rectAngle.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
@@ -292,7 +292,7 @@ public class Randy_crop_activity extends Activity
         @Override
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(true);
-            crpImgView.a(2, 3);
+            crpImgView.setAspectRatio(2, 3);
             resetButtonBackgrounds();
             btn_rect_11.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
@@ -302,7 +302,7 @@ public class Randy_crop_activity extends Activity
         @Override
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(true);
-            crpImgView.a(3, 2);
+            crpImgView.setAspectRatio(3, 2);
             resetButtonBackgrounds();
             btn_rect_12.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
@@ -313,7 +313,7 @@ public class Randy_crop_activity extends Activity
         @Override
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(true);
-            crpImgView.a(3, 4);
+            crpImgView.setAspectRatio(3, 4);
             resetButtonBackgrounds();
             btn_rect_21.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
@@ -321,14 +321,14 @@ public class Randy_crop_activity extends Activity
 
 
     /**
-     * Publishes the crop through AppState.bitmap and returns. Randy_editor.onResume reloads that
+     * Publishes the crop through SharedBitmapHolder.currentBitmap and returns. Randy_editor.onResume reloads that
      * field, so the editor shows the cropped image.
      */
     class CropDoneClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
             cr_btmp = crpImgView.getCroppedImage();
-            AppState.bitmap = cr_btmp;
+            SharedBitmapHolder.currentBitmap = cr_btmp;
             finish();
         }
     }
@@ -336,7 +336,7 @@ public class Randy_crop_activity extends Activity
 
     /**
      * Goes through onBackPressed, so the on-screen back button behaves like the system back key.
-     * Nothing is written to AppState.bitmap, so the crop is discarded.
+     * Nothing is written to SharedBitmapHolder.currentBitmap, so the crop is discarded.
      */
     class CropBackClickListener implements OnClickListener {
         @Override

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Hub screen that shows AppState.bitmap and opens each editing tool as a separate activity.
+ * Hub screen that shows SharedBitmapHolder.currentBitmap and opens each editing tool as a separate activity.
  */
 public class Randy_editor extends Activity {
 
@@ -119,7 +119,7 @@ public class Randy_editor extends Activity {
 
         // Displays the shared bitmap directly. onResume repeats this so that edits made by the
         // tool activities appear on return.
-        imageView.setImageBitmap(AppState.bitmap);
+        imageView.setImageBitmap(SharedBitmapHolder.currentBitmap);
 
         findViewById(R.id.btn_bck).setOnClickListener(new SetLineClickListener());
 
@@ -141,7 +141,7 @@ public class Randy_editor extends Activity {
         borderView.setOnClickListener(new BorderClickListener());
 
         //setting OnCLickListener
-        doneView.setOnClickListener(new EditorDoneClickListener(this));
+        doneView.setOnClickListener(new SaveToSdListener(this));
 
 
 
@@ -244,13 +244,13 @@ public class Randy_editor extends Activity {
     }
 
     /**
-     * Reloads AppState.bitmap because tool activities such as the crop screen replace it while
+     * Reloads SharedBitmapHolder.currentBitmap because tool activities such as the crop screen replace it while
      * this editor is paused.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        imageView.setImageBitmap(AppState.bitmap);
+        imageView.setImageBitmap(SharedBitmapHolder.currentBitmap);
     }
 
     /**

@@ -121,7 +121,7 @@ public class Randy_enhance_Activity extends Activity {
                 filterAdjuster.adjust(i);
             }
 
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -148,13 +148,13 @@ public class Randy_enhance_Activity extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bitmap.getWidth() / bitmap.getHeight());
                 gpuImageView.setImage(bitmap);
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 container.addView(gpuImageView);
             }
             // After a rebake the held filter has another bar's class, so a new filter and adjuster
             // are created here.
             applyFilter(FilterFactory.createFilter(Randy_enhance_Activity.this, FilterFactory.FilterType.CONTRAST));
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -179,7 +179,7 @@ public class Randy_enhance_Activity extends Activity {
                 filterAdjuster.adjust(i);
             }
 
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -201,11 +201,11 @@ public class Randy_enhance_Activity extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bitmap.getWidth() / bitmap.getHeight());
                 gpuImageView.setImage(bitmap);
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 container.addView(gpuImageView);
             }
             applyFilter(FilterFactory.createFilter(Randy_enhance_Activity.this, FilterFactory.FilterType.BRIGHTNESS));
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -228,7 +228,7 @@ public class Randy_enhance_Activity extends Activity {
                 filterAdjuster.adjust(i);
             }
 
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -251,13 +251,13 @@ public class Randy_enhance_Activity extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bitmap.getWidth() / bitmap.getHeight());
                 gpuImageView.setImage(bitmap);
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 container.addView(gpuImageView);
             }
 
 
             applyFilter(FilterFactory.createFilter(Randy_enhance_Activity.this, FilterFactory.FilterType.SATURATION));
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -280,7 +280,7 @@ public class Randy_enhance_Activity extends Activity {
                 filterAdjuster.adjust(i);
             }
 
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -303,13 +303,13 @@ public class Randy_enhance_Activity extends Activity {
                 gpuImageView = new GPUImageView(getApplicationContext());
                 gpuImageView.setRatio((float) bitmap.getWidth() / bitmap.getHeight());
                 gpuImageView.setImage(bitmap);
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 container.addView(gpuImageView);
             }
 
 
             applyFilter(FilterFactory.createFilter(Randy_enhance_Activity.this, FilterFactory.FilterType.SHARPEN));
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override

@@ -75,8 +75,8 @@ public class Randy_oriantation_activity extends Activity {
          imageView.setImageBitmap(bitmap);
 
         findViewById(R.id.btn_bck_ori).setOnClickListener(new BackClickListener());
-        leftRotateButton.setOnClickListener(new Rotate90Listener());
-        rightRotateButton.setOnClickListener(new Rotate270Listener());
+        leftRotateButton.setOnClickListener(new Rotate270Listener());
+        rightRotateButton.setOnClickListener(new Rotate90Listener());
         verticalFlipButton.setOnClickListener(new FlipVerticalListener());
         horizontalFlipButton.setOnClickListener(new FlipHorizontalListener());
         doneButton.setOnClickListener(new DoneListener());

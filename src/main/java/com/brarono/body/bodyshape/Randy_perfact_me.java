@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 /**
  * Screen for placing tattoo and abs stickers over the photo. Work is handed to and from the other
- * editing screens through EditorState.currentBitmap.
+ * editing screens through SharedBitmapHolder.currentBitmap.
  */
 public class Randy_perfact_me extends Activity {
     /**
@@ -48,7 +48,7 @@ public class Randy_perfact_me extends Activity {
      * instance.
      */
     public static Bitmap tattooBitmap;
-    EditableOverlay overlay;
+    SingleFingerView overlay;
     TattooAdapter tattooAdapter;
     ArrayList<String> tattooNames;
     AbsAdapter absAdapter;
@@ -61,7 +61,7 @@ public class Randy_perfact_me extends Activity {
     ImageView tattooButton;
     ImageView waistButton;
     RelativeLayout root;
-    EditableOverlay selectedOverlay;
+    SingleFingerView selectedOverlay;
     private File tempFile;
     RecyclerView.LayoutManager layoutManager;
     private ArrayList<View> viewList;
@@ -75,7 +75,7 @@ public class Randy_perfact_me extends Activity {
     int screenHeight;
     int screenWidth;
     String[] tattooAssets = null;
-    ArrayList<EditableOverlay> overlays = new ArrayList<>();
+    ArrayList<SingleFingerView> overlays = new ArrayList<>();
 
     /**
      * Sets up three corner icons on the sticker view. The int passed with each icon picks the
@@ -129,7 +129,7 @@ public class Randy_perfact_me extends Activity {
         this.absList.setHasFixedSize(true);
         this.layoutManager = new LinearLayoutManager(this, 0, false);
         this.absList.setLayoutManager(this.layoutManager);
-        this.overlay = new EditableOverlay(this);
+        this.overlay = new SingleFingerView(this);
         this.viewList = new ArrayList<>();
         setupStickerIcons();
         // Screen size in pixels drives both the decode size and the final scaled size of the
@@ -138,12 +138,12 @@ public class Randy_perfact_me extends Activity {
         this.screenWidth = dm.widthPixels;
         this.screenHeight = dm.heightPixels;
         // Load from the picked image if there is one, otherwise from the camera's temp file
-        if (EditorState.pickedUri != null) {
-            this.imageUri = EditorState.pickedUri;
+        if (SharedBitmapHolder.imageUri != null) {
+            this.imageUri = SharedBitmapHolder.imageUri;
             try {
-                EditorState.currentBitmap = BitmapUtils.loadBitmapFromUri(getApplicationContext(), this.imageUri, this.screenHeight);
+                SharedBitmapHolder.currentBitmap = BitmapUtils.decodeUri(getApplicationContext(), this.imageUri, this.screenHeight);
                 // The copy is a mutable ARGB_8888 bitmap, so later screens can draw into it.
-                EditorState.currentBitmap = EditorState.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -155,16 +155,16 @@ public class Randy_perfact_me extends Activity {
             } else {
                 this.tempFile = new File(getFilesDir(), "temp.jpg");
             }
-            EditorState.currentBitmap = BitmapUtils.loadScaledBitmap(this.tempFile, this.screenHeight, this.screenWidth);
+            SharedBitmapHolder.currentBitmap = BitmapUtils.decodeFile(this.tempFile, this.screenHeight, this.screenWidth);
             // Orientation is corrected after the scaled decode, so the rotation works on the
             // smaller bitmap.
-            EditorState.currentBitmap = BitmapUtils.correctOrientation(this.tempFile, EditorState.currentBitmap);
-            EditorState.currentBitmap = EditorState.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            SharedBitmapHolder.currentBitmap = BitmapUtils.fixOrientation(this.tempFile, SharedBitmapHolder.currentBitmap);
+            SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         // The photo is stretched to full width and to 300 px less than the screen height, ignoring
         // its aspect ratio. For example, a 1080x1920 screen gives a 1080x1620 bitmap.
-        EditorState.currentBitmap = Bitmap.createScaledBitmap(EditorState.currentBitmap, this.screenWidth, this.screenHeight - 300, true);
-        this.mainImage.setImageBitmap(EditorState.currentBitmap);
+        SharedBitmapHolder.currentBitmap = Bitmap.createScaledBitmap(SharedBitmapHolder.currentBitmap, this.screenWidth, this.screenHeight - 300, true);
+        this.mainImage.setImageBitmap(SharedBitmapHolder.currentBitmap);
         try {
             // Names are relative to the "tattoo" folder. loadTattoo prefixes the folder again.
             this.tattooAssets = getAssets().list("tattoo");
@@ -226,8 +226,8 @@ public class Randy_perfact_me extends Activity {
                 // Request code 3 is shared by all three editing screens, so one branch handles
                 // them all.
                 case 3:
-                    // The editing screens leave their result in EditorState.currentBitmap
-                    this.mainImage.setImageBitmap(EditorState.currentBitmap);
+                    // The editing screens leave their result in SharedBitmapHolder.currentBitmap
+                    this.mainImage.setImageBitmap(SharedBitmapHolder.currentBitmap);
                     return;
                 default:
                     return;
@@ -253,16 +253,16 @@ public class Randy_perfact_me extends Activity {
         }
         // If the asset failed to open, the stream is null here.
         tattooBitmap = BitmapFactory.decodeStream(inputStream);
-        // addTattooSticker reads EditorState.stickerBitmap, so it has to be set before the call.
-        EditorState.stickerBitmap = tattooBitmap;
+        // addTattooSticker reads SharedBitmapHolder.stickerBitmap, so it has to be set before the call.
+        SharedBitmapHolder.stickerBitmap = tattooBitmap;
         addTattooSticker();
     }
 
     /**
-     * Shared by tattoos and abs: whatever is in EditorState.stickerBitmap becomes a new sticker.
+     * Shared by tattoos and abs: whatever is in SharedBitmapHolder.stickerBitmap becomes a new sticker.
      */
     private void addTattooSticker() {
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), EditorState.stickerBitmap);
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), SharedBitmapHolder.stickerBitmap);
         this.stickerView.addSticker(new DrawableSticker(drawable), 1);
     }
 
@@ -278,7 +278,7 @@ public class Randy_perfact_me extends Activity {
             e.printStackTrace();
         }
         absBitmap = BitmapFactory.decodeStream(inputStream);
-        EditorState.stickerBitmap = absBitmap;
+        SharedBitmapHolder.stickerBitmap = absBitmap;
         addTattooSticker();
     }
 
@@ -293,7 +293,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            EditorState.currentBitmap = Randy_perfact_me.this.captureRoot();
+            SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_SlimTrimActivity.class), 3);
         }
     }
@@ -356,7 +356,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            EditorState.currentBitmap = Randy_perfact_me.this.captureRoot();
+            SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_BodyShap.class), 3);
         }
     }
@@ -371,7 +371,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            EditorState.currentBitmap = Randy_perfact_me.this.captureRoot();
+            SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_shape.class), 3);
         }
     }
@@ -387,10 +387,10 @@ public class Randy_perfact_me extends Activity {
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
             Randy_perfact_me.this.stickerView.e();
-            EditorState.currentBitmap = Randy_perfact_me.this.captureLayout(Randy_perfact_me.this.root);
+            SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureLayout(Randy_perfact_me.this.root);
             // Bitmap.createBitmap returns an immutable bitmap, so a mutable copy in the same
             // config is made for later drawing.
-            EditorState.currentBitmap = EditorState.currentBitmap.copy(EditorState.currentBitmap.getConfig(), true);
+            SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap.copy(SharedBitmapHolder.currentBitmap.getConfig(), true);
             Intent i = new Intent(Randy_perfact_me.this, Randy_editor.class);
             // The component is set explicitly, so the MAIN action does not change which activity
             // opens.

@@ -45,8 +45,8 @@ public class Randy_save_img extends Activity {
         this.deleteButton = (ImageView) findViewById(R.id.btn_delete);
         this.backButton = (ImageView) findViewById(R.id.btn_back_save);
         this.homeButton = (ImageView) findViewById(R.id.btn_home);
-        // Shows the bitmap left in EditorState by the previous screen.
-        this.finalImage.setImageBitmap(EditorState.currentBitmap);
+        // Shows the bitmap left in SharedBitmapHolder by the previous screen.
+        this.finalImage.setImageBitmap(SharedBitmapHolder.currentBitmap);
         this.homeButton.setOnClickListener(new HomeClickListener());
         this.shareButton.setOnClickListener(new ShareClickListener());
         this.backButton.setOnClickListener(new BackToEditorClickListener());

@@ -82,13 +82,13 @@ public class Randy_set_line extends Activity {
         screenHeight = displayMetrics.heightPixels;
 
         // Use the shared image URI if one is set
-        if (SharedBitmapHolder.sharedImageUri != null) {
-            imageUri = SharedBitmapHolder.sharedImageUri;
+        if (SharedBitmapHolder.imageUri != null) {
+            imageUri = SharedBitmapHolder.imageUri;
             try {
-                SharedBitmapHolder.sharedBitmap = BitmapUtils.decodeUri(
+                SharedBitmapHolder.currentBitmap = BitmapUtils.decodeUri(
                         getApplicationContext(), imageUri, screenHeight);
                 // A mutable ARGB_8888 copy lets later screens draw into the shared bitmap.
-                SharedBitmapHolder.sharedBitmap = SharedBitmapHolder.sharedBitmap
+                SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap
                         .copy(Bitmap.Config.ARGB_8888, true);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -104,17 +104,17 @@ public class Randy_set_line extends Activity {
             }
 
             // Decode the image from the temporary file.
-            SharedBitmapHolder.sharedBitmap = BitmapUtils.decodeFile(tempFile, screenHeight, screenWidth);
+            SharedBitmapHolder.currentBitmap = BitmapUtils.decodeFile(tempFile, screenHeight, screenWidth);
 
             // Fix the orientation
-            SharedBitmapHolder.sharedBitmap = BitmapUtils.fixOrientation(tempFile, SharedBitmapHolder.sharedBitmap);
+            SharedBitmapHolder.currentBitmap = BitmapUtils.fixOrientation(tempFile, SharedBitmapHolder.currentBitmap);
 
-            SharedBitmapHolder.sharedBitmap = SharedBitmapHolder.sharedBitmap
+            SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap
                     .copy(Bitmap.Config.ARGB_8888, true);
         }
 
         // Keep a description of the bitmap.
-        bitmapInfo = SharedBitmapHolder.sharedBitmap.toString();
+        bitmapInfo = SharedBitmapHolder.currentBitmap.toString();
 
         backButton.setOnClickListener(new BackClickListener());
         // Posting defers this until imageLayout has been laid out.
@@ -133,7 +133,7 @@ public class Randy_set_line extends Activity {
         public void run() {
             try {
                 if (useCurrentBitmap) {
-                    bitmap = SharedBitmapHolder.sharedBitmap;
+                    bitmap = SharedBitmapHolder.currentBitmap;
                 } else {
                     bitmap = Randy_thin_tall_editor.capturedBitmap;
                 }
@@ -223,10 +223,10 @@ public class Randy_set_line extends Activity {
         @Override
         public void onClick(View v) {
             // The capture includes every GuideLineView added so far, drawn over the image.
-            SharedBitmapHolder.sharedBitmap = captureLayout(imageLayout);
+            SharedBitmapHolder.currentBitmap = captureLayout(imageLayout);
             // Keep a mutable bitmap in the shared holder
-            SharedBitmapHolder.sharedBitmap = SharedBitmapHolder.sharedBitmap
-                    .copy(SharedBitmapHolder.sharedBitmap.getConfig(), true);
+            SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap
+                    .copy(SharedBitmapHolder.currentBitmap.getConfig(), true);
 
             Intent intent = new Intent(Randy_set_line.this, Randy_editor.class);
             intent.setAction(Intent.ACTION_MAIN);

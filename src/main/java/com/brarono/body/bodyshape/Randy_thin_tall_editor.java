@@ -58,7 +58,7 @@ public class Randy_thin_tall_editor extends Activity {
         this.compareImage = (ImageView) findViewById(R.id.squeeze_stretch_final_compare_image);
         this.doneButton = (ImageView) findViewById(R.id.squeeze_stretch_final_done);
         // Setup runs later on the UI thread and picks the source bitmap there, so
-        // BitmapStore.sharedBitmap or capturedBitmap must be set before it runs.
+        // SharedBitmapHolder.currentBitmap or capturedBitmap must be set before it runs.
         innerLayout.post(new SetupLayoutRunnable());
         this.backButton.setOnClickListener(new BackClickListener());
         this.doneButton.setOnClickListener(new SaveClickListener());
@@ -108,7 +108,7 @@ public class Randy_thin_tall_editor extends Activity {
         @Override
         public void run() {
             if (Randy_set_line.useCurrentBitmap) {
-                Randy_thin_tall_editor.this.bitmap = BitmapStore.sharedBitmap;
+                Randy_thin_tall_editor.this.bitmap = SharedBitmapHolder.currentBitmap;
             } else {
                 Randy_thin_tall_editor.this.bitmap = capturedBitmap;
             }
@@ -116,8 +116,8 @@ public class Randy_thin_tall_editor extends Activity {
             Randy_thin_tall_editor.this.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
             Randy_thin_tall_editor.this.viewWidth = localDisplayMetrics.widthPixels;
             // The available width is the full screen width. The available height is the screen
-            // height minus 150 passed through DimensionUtils.dimenToPixels.
-            Randy_thin_tall_editor.this.viewHeight = localDisplayMetrics.heightPixels - DimensionUtils.dimenToPixels(Randy_thin_tall_editor.this,150);
+            // height minus 150 passed through DimensionUtils.dpToPixels.
+            Randy_thin_tall_editor.this.viewHeight = localDisplayMetrics.heightPixels - DimensionUtils.dpToPixels(Randy_thin_tall_editor.this,150);
             Randy_thin_tall_editor.this.bitmap = Randy_thin_tall_editor.scaleToFit(Randy_thin_tall_editor.this.bitmap, Randy_thin_tall_editor.this.viewWidth, Randy_thin_tall_editor.this.viewHeight);
             // innerLayout takes the exact scaled size, so the snapshot taken on save has the
             // image's dimensions.
@@ -148,10 +148,10 @@ public class Randy_thin_tall_editor extends Activity {
 
         @Override
         public void onClick(View view) {
-            // The result replaces BitmapStore.sharedBitmap even when it is null. A null result
+            // The result replaces SharedBitmapHolder.currentBitmap even when it is null. A null result
             // saves nothing and stays on this screen.
-            BitmapStore.sharedBitmap = Randy_thin_tall_editor.pickerView.getBitmap2();
-            if (BitmapStore.sharedBitmap != null) {
+            SharedBitmapHolder.currentBitmap = Randy_thin_tall_editor.pickerView.getBitmap2();
+            if (SharedBitmapHolder.currentBitmap != null) {
                 Randy_thin_tall_editor.this.showProgressAndSave(true);
             }
         }
@@ -200,7 +200,7 @@ public class Randy_thin_tall_editor extends Activity {
             Randy_set_line.defaultMode = "1";
             startLine.putExtra("resize", false);
             // With this false, SetupLayoutRunnable reads capturedBitmap, the snapshot taken at
-            // save, rather than BitmapStore.sharedBitmap.
+            // save, rather than SharedBitmapHolder.currentBitmap.
             Randy_set_line.useCurrentBitmap = false;
             Randy_thin_tall_editor.this.startActivity(startLine);
             // finish() removes this editor, so going back does not return to it.

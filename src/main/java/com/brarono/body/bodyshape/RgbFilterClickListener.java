@@ -11,8 +11,8 @@ class RgbFilterClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the RGB filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the RGB filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.RGB));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -12,9 +12,9 @@ class SaveClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // If gpuImageView.a() throws, the shared bitmap keeps its old value and the activity
+            // If gpuImageView.capture() throws, the shared bitmap keeps its old value and the activity
             // stays open.
-            SharedBitmapHolder.bitmap = activity.gpuImageView.a();
+            SharedBitmapHolder.currentBitmap = activity.gpuImageView.capture();
             activity.finish();
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();

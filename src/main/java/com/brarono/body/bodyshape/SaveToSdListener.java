@@ -18,7 +18,7 @@ class SaveToSdListener implements android.view.View.OnClickListener {
         // The static folder name is set from the string resource before saveBitmap runs, and the
         // toast reads it again.
         Randy_editor.folderName = editor.getResources().getString(R.string.save_Folder);
-        editor.saveBitmap(SharedBitmapHolder.bitmap);
+        editor.saveBitmap(SharedBitmapHolder.currentBitmap);
 
         // The toast, the start of Randy_save_img and finish run whenever saveBitmap returns
         // without throwing.

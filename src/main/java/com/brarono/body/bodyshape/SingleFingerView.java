@@ -63,14 +63,14 @@ public class SingleFingerView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attrData = context.obtainStyledAttributes(attrs, Styleables.SingleFingerView);
+            TypedArray attrData = context.obtainStyledAttributes(attrs, R.styleable.SingleFingerView);
             if (attrData != null) {
                 int count = attrData.getIndexCount();
                 // Only attributes set in XML are visited. Unset ones keep the field defaults: zero
                 // sizes, null drawables, centered true and offsets 0.
                 for (int i = 0; i < count; i++) {
                     int attr = attrData.getIndex(i);
-                    // Indices are positions in Styleables.SingleFingerView. Each maps to one
+                    // Indices are positions in R.styleable.SingleFingerView. Each maps to one
                     // field, so the order of the branches does not matter.
                     if (attr == 0) {
                         centered = attrData.getBoolean(attr, true);
@@ -146,5 +146,10 @@ public class SingleFingerView extends LinearLayout {
     }
 
     private void initialize() {
+    }
+
+    // Shows the push handle while the view is being edited and hides it otherwise.
+    public void setInEdit(boolean inEdit) {
+        pushView.setVisibility(inEdit ? View.VISIBLE : View.GONE);
     }
 }

@@ -11,8 +11,8 @@ class SwirlClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Applies the SWIRL filter. gpuImageView.b() always runs after applyFilter.
+        // Applies the SWIRL filter. gpuImageView.requestRender() always runs after applyFilter.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.FilterType.SWIRL));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -38,6 +38,8 @@ public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooView
     Context context;
     String[] tattooNames;
     Bitmap tattooBitmap=null;
+    // The asset folder the names are in; AbsAdapter sets "abs/".
+    String folder = "tattoo/";
 
     public TattooAdapter(Context context, String[] names) {
         this.context = context;
@@ -57,7 +59,7 @@ public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooView
         try {
             // Decoding runs on every bind. If the asset cannot be opened, the recycled holder
             // keeps the image it last showed.
-            assetStream = context.getAssets().open("tattoo/" + tattooNames[position]);
+            assetStream = context.getAssets().open(folder + tattooNames[position]);
             // decodeStream returns null for data it cannot decode, which leaves the card empty.
             tattooBitmap = BitmapFactory.decodeStream(assetStream);
             holder.tattooImage.setImageBitmap(tattooBitmap);
@@ -76,5 +78,12 @@ public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooView
     public int getItemCount() {
         // names must be non-null; an empty array shows no cards.
         return tattooNames.length;
+    }
+
+    /**
+     * Adds the clicked tattoo as a sticker; AbsAdapter adds an abs image instead.
+     */
+    void onItemClick(int position) {
+        ((Randy_perfact_me) context).loadTattoo(position);
     }
 }
