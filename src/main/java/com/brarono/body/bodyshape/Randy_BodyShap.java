@@ -60,7 +60,7 @@ public class Randy_BodyShap extends Activity {
         setContentView(R.layout.randy_bodyshap);
 
         imageView = (GPUImageView) findViewById(R.id.image);
-        // Until the first touch, updateFilter uses 0.5, 0.5 as the centre.
+        // The last touch point in pixels; a pinch centres the filter there.
         lastX = 0.5f;
         lastY = 0.5f;
         // The starting scale lies inside the 0.1 to 0.75 range that onScale enforces.
@@ -192,7 +192,7 @@ public class Randy_BodyShap extends Activity {
         if (filter instanceof GPUImageSwirlFilter) {
             filter = new GPUImageSwirlFilter(skewOffset, 0.25f, new PointF(lastX, lastY));
         } else if (filter instanceof GPUImageBulgeDistortionFilter) {
-            filter = new GPUImageBulgeDistortionFilter(skewOffset, 0.5f, new PointF(lastX, lastY));
+            filter = new GPUImageBulgeDistortionFilter(skewOffset, 0.5f, new PointF(lastX / imageView.getWidth(), lastY / imageView.getHeight()));
         }
         imageView.setFilter(filter);
         imageView.requestRender();
@@ -210,7 +210,7 @@ public class Randy_BodyShap extends Activity {
                 float val = (float) ((double) i * 0.1);
                 Log.e("time", String.valueOf(val));
                 if (touchActive) {
-                    GPUImageBulgeDistortionFilter filter2 = (GPUImageBulgeDistortionFilter) imageView.getFilter();
+                    GPUImageBulgeDistortionFilter filter2 = (GPUImageBulgeDistortionFilter) filter;
                     filter2.setScale(val);
                     imageView.setFilter(filter2);
                 }
