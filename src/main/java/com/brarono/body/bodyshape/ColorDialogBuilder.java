@@ -107,7 +107,7 @@ public class ColorDialogBuilder {
         wheelView.setOnColorChangedListener(new WheelColorListener());
         wheelView.setOnColorSelectedListener(selectListener);
         layout.addView(wheelView, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, Math.round(260 * dp)));
+                LinearLayout.LayoutParams.MATCH_PARENT, Math.round(200 * dp)));
 
         lightnessSlider = new HueSlider(context);
         lightnessSlider.setColorPicker(wheelView);

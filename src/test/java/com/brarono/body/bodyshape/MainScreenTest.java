@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
@@ -52,13 +49,6 @@ public class MainScreenTest {
         Randy_MainActivity main = Screens.next(start, Randy_MainActivity.class);
         shadowOf(main).clearNextStartedActivities(); // the permission request's screen
         return main;
-    }
-
-    /** FileProvider keeps its roots in a static cache: drop those of an earlier test's folders. */
-    private static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Edit photo, then the camera or gallery button; returns the intent that button started. */
@@ -93,7 +83,6 @@ public class MainScreenTest {
     public void cameraWritesTempJpegThroughProviderAndOpensSecondScreen() throws Exception {
         Screens.mountCard();
         Randy_MainActivity main = openMain();
-        freshFileProvider();
         SharedBitmapHolder.imageUri = Uri.parse("content://gallery/old");
         Intent camera = pick(main, R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -128,7 +117,7 @@ public class MainScreenTest {
     @Test
     public void cancelledPickLeavesHolderAndOpensNothing() throws Exception {
         Randy_MainActivity main = openMain();
-        freshFileProvider();
+        Screens.mountCard();
         Uri before = Uri.parse("content://media/external/images/media/3");
         Bitmap picture = Screens.picture(8, 8);
         SharedBitmapHolder.imageUri = before;

@@ -33,7 +33,6 @@ public class MyCreationsTest {
     /** The save folder, emptied. */
     private static File folder() {
         Screens.mountCard();
-        SaveImageTest.freshFileProvider();
         File dir = new File(Environment.getExternalStorageDirectory(), "BodyShapeEditor");
         dir.mkdirs();
         for (File f : dir.listFiles()) {

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -25,32 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveImageTest {
 
-    /**
-     * FileProvider keeps the folders of the first test that used it, and each test has folders
-     * of its own: forget them, as a new process would.
-     */
-    static void freshFileProvider() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The editor showing the holder's picture; its done button, followed to the saved picture. */
     private static Randy_save_img save(Bitmap picture) {
         Screens.mountCard();
-        freshFileProvider();
         SharedBitmapHolder.currentBitmap = picture;
         Randy_editor editor = Robolectric.buildActivity(Randy_editor.class).setup().get();
         Screens.idle();
