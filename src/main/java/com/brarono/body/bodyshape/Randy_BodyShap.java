@@ -159,7 +159,7 @@ public class Randy_BodyShap extends Activity {
             // gives 0.75.
             scale = multiplyScale(Randy_BodyShap.this, detector.getScaleFactor());
             scale = Math.max(0.1f, Math.min(scale, 0.75f));
-            updateFilter(scale);
+            updateFilterAt(lastX, lastY);
             return true;
         }
     }
@@ -183,16 +183,6 @@ public class Randy_BodyShap extends Activity {
             filter = new GPUImageSwirlFilter(scale, 0.25f, new PointF(width, height));
         } else if (filter instanceof GPUImageBulgeDistortionFilter) {
             filter = new GPUImageBulgeDistortionFilter(scale, 0.5f, new PointF(width, height));
-        }
-        imageView.setFilter(filter);
-        imageView.requestRender();
-    }
-
-    private void updateFilter(float skewOffset) {
-        if (filter instanceof GPUImageSwirlFilter) {
-            filter = new GPUImageSwirlFilter(skewOffset, 0.25f, new PointF(lastX, lastY));
-        } else if (filter instanceof GPUImageBulgeDistortionFilter) {
-            filter = new GPUImageBulgeDistortionFilter(skewOffset, 0.5f, new PointF(lastX / imageView.getWidth(), lastY / imageView.getHeight()));
         }
         imageView.setFilter(filter);
         imageView.requestRender();
