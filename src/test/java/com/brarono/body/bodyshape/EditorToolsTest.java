@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -73,12 +74,25 @@ public class EditorToolsTest {
                 assertEquals(Float.parseFloat(ratio[0]) / Float.parseFloat(ratio[1]), Edge.getWidth() / Edge.getHeight(), 0.01);
             }
         }
+        assertDoneHandsBackTheWindow(crop, 16 / 9f);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cropOnAPhoneScreenHandsBackTheWindowThatWasShown() {
+        Randy_crop_activity crop = tool(Screens.picture(480, 640), R.id.crop, Randy_crop_activity.class);
+        crop.findViewById(R.id.ratio3).performClick();
+        assertDoneHandsBackTheWindow(crop, 2 / 3f);
+    }
+
+    /** Done hands back the picture under the crop window: its ratio, its width and a corner pixel. */
+    private static void assertDoneHandsBackTheWindow(Randy_crop_activity crop, float ratio) {
         Bitmap shown = crop.cr_btmp;
         RectF window = crop.crpImgView.getActualCropRect();
         crop.findViewById(R.id.done).performClick();
         Bitmap cropped = SharedBitmapHolder.currentBitmap;
         assertTrue(crop.isFinishing());
-        assertEquals(16 / 9f, (float) cropped.getWidth() / cropped.getHeight(), 0.05);
+        assertEquals(ratio, (float) cropped.getWidth() / cropped.getHeight(), 0.05);
         assertEquals(Math.round(window.width()), cropped.getWidth(), 1);
         assertNear(shown.getPixel((int) window.left + 1, (int) window.top + 1), cropped.getPixel(1, 1));
     }
