@@ -113,6 +113,13 @@ public class StickerView extends View {
     }
 
     /**
+     * The selected sticker (the one last added or touched), or null.
+     */
+    public Sticker getCurrentSticker() {
+        return current;
+    }
+
+    /**
      * Leaves no sticker selected, so the view draws no border or icon.
      */
     public void e() {

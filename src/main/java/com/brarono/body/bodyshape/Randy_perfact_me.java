@@ -293,6 +293,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
+            Randy_perfact_me.this.stickerView.e();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_SlimTrimActivity.class), 3);
         }
@@ -356,6 +357,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
+            Randy_perfact_me.this.stickerView.e();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_BodyShap.class), 3);
         }
@@ -371,6 +373,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
+            Randy_perfact_me.this.stickerView.e();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_shape.class), 3);
         }
@@ -415,6 +418,11 @@ public class Randy_perfact_me extends Activity {
             float alpha = ((float) progress) / 100.0f;
             if (Randy_perfact_me.this.selectedOverlay != null) {
                 Randy_perfact_me.this.selectedOverlay.setAlpha(alpha);
+            }
+            Sticker sticker = Randy_perfact_me.this.stickerView.getCurrentSticker();
+            if (sticker != null) {
+                sticker.getDrawable().setAlpha((int) (alpha * 255));
+                Randy_perfact_me.this.stickerView.invalidate();
             }
         }
 

@@ -58,6 +58,7 @@ public class PerfectMeTest {
         assertEquals(View.VISIBLE, alpha.getVisibility());
         assertEquals(100, alpha.getProgress());
         abs.getChildAt(1).performClick();
+        alpha.setProgress(40);
 
         View root = perfect.findViewById(R.id.fl_root);
         int width = root.getWidth();
@@ -72,10 +73,12 @@ public class PerfectMeTest {
         assertEquals(height, result.getHeight());
         int cx = result.getWidth() / 2;
         int cy = result.getHeight() / 2;
-        // The photo beside the stickers, the (brownish) abs sticker over the (blue) tattoo.
+        // The photo beside the stickers, the abs sticker at 40 % over the tattoo.
         assertTrue(isGreen(result.getPixel(5, cy)));
         int middle = result.getPixel(cx, cy);
-        assertTrue(Color.red(middle) > 80 && Color.red(middle) > Color.blue(middle));
+        int absColour = Randy_perfact_me.absBitmap.getPixel(75, 75), under = Randy_perfact_me.tattooBitmap.getPixel(75, 75);
+        assertEquals(0.4 * Color.red(absColour) + 0.6 * Color.red(under), Color.red(middle), 4);
+        assertEquals(0.4 * Color.green(absColour) + 0.6 * Color.green(under), Color.green(middle), 4);
     }
 
     private static boolean isGreen(int c) {

@@ -31,6 +31,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 @RunWith(RobolectricTestRunner.class)
 public class PerfectMeToolsTest {
     private Intent asked;
+    private Bitmap photo;
 
     private Randy_perfact_me perfectMe() throws Exception {
         SharedBitmapHolder.imageUri = null;
@@ -38,12 +39,20 @@ public class PerfectMeToolsTest {
         Screens.writeJpeg(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), Screens.picture(320, 400));
         Randy_perfact_me me = Robolectric.buildActivity(Randy_perfact_me.class).setup().get();
         Screens.idle();
+        photo = me.captureRoot();
+        me.loadTattoo(0);
         return me;
     }
 
-    /** The tool behind the button, opened for result 3. */
+    /**
+     * The tool behind the button, opened for result 3; the snapshot it gets shows the photo where
+     * the selected tattoo's top left icon was drawn.
+     */
     private <T extends Activity> T open(Randy_perfact_me me, int button, Class<T> tool) {
+        float w = me.stickerView.getWidth(), h = me.stickerView.getHeight(), side = Math.min(w, h) / 2;
+        int x = Math.round((w - side) / 2) - 4, y = Math.round((h - side) / 2) - 4;
         me.findViewById(button).performClick();
+        assertEquals(photo.getPixel(x, y), SharedBitmapHolder.currentBitmap.getPixel(x, y));
         assertEquals(3, shadowOf(me).peekNextStartedActivityForResult().requestCode);
         asked = shadowOf(me).peekNextStartedActivity();
         return Screens.next(me, tool);
