@@ -55,8 +55,9 @@ public abstract class AbstractSliderView extends View {
         // The inset equals the handle radius, so at value 0 or 1 the handle's center sits on an
         // end of the bar.
         barInset = handlerRadius;
-        // Buffers are created here only when no bar exists yet.
-        if (barBitmap == null) {
+        // Buffers are made again when there is no bar yet or the view's size has changed.
+        if (barBitmap == null || bufferBitmap.getWidth() != getWidth()
+                || bufferBitmap.getHeight() != getHeight()) {
             createBuffers();
         }
         drawBar(barCanvas);

@@ -1,5 +1,6 @@
 package com.brarono.body.bodyshape;
 
+import android.content.ActivityNotFoundException;
 import android.view.View;
 
 class AdapterItemClickListener implements View.OnClickListener {
@@ -7,7 +8,12 @@ class AdapterItemClickListener implements View.OnClickListener {
     final int position;
     AdapterItemClickListener (ImageListAdapter a, int p) {adapter = a; position = p;}
     public void onClick(View v) {
-        // The adapter's listener must be set before any click. The flag is always false.
-        adapter.listener.onStoreItemSelected(position,false);
+        // The adapter's listener must be set before any click. The flag is always false. A store
+        // link that no installed app can open does nothing.
+        try {
+            adapter.listener.onStoreItemSelected(position,false);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -23,7 +23,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     Context context;
     String[] frameNames;
     /**
-     * These fields are overwritten on every bind and hold only the last row's stream and bitmap.
+     * These fields are overwritten on every bind and hold only the last row's closed stream and
+     * bitmap.
      */
     Bitmap frameBitmap = null;
     InputStream stream;
@@ -56,6 +57,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             // cleared.
             frameBitmap = BitmapFactory.decodeStream(stream);
             frameviewholder.imageView.setImageBitmap(frameBitmap);
+            stream.close();
         } catch (IOException ioexception) {
             // If the asset is missing, a recycled holder keeps showing the image from its previous
             // row.

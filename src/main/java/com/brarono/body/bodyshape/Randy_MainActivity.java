@@ -145,6 +145,7 @@ public class Randy_MainActivity extends Activity {
         @Override
         public void onClick(View view) {
             rootElements.setVisibility(View.GONE);
+            mainView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -73,13 +73,14 @@ public class Randy_crop_activity extends Activity
 
 
     /**
-     * Besides the default back handling, this starts Randy_editor and finishes, so back from here
-     * always lands on an editor screen.
+     * Besides the default back handling, this brings Randy_editor to the front (starting one only
+     * when none is running) and finishes, so back from here always lands on an editor screen.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent=new Intent(Randy_crop_activity.this,Randy_editor.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
         finish();
     }
@@ -214,13 +215,13 @@ public class Randy_crop_activity extends Activity
         float high_to_short = bm_hgt / bm_wdt;
 
         // keep the aspect ratio, fitting either the screen width or the height left after the offset
-        if (bm_wdt > newBmWidth || !(bm_hgt > newBmHeight) && (short_to_high > 0.75F || !(high_to_short > 1.5F))) {
-            // Width-fit applies when the source is wider than the screen, or when it fits the
-            // height and its height/width is at most 1.5. Example: 2000x1000 becomes 1080x540.
+        if (high_to_short <= newBmHeight / newBmWidth) {
+            // Width-fit applies when the source's height/width is at most the box's. Example:
+            // 2000x1000 becomes 1080x540.
             newBmHeight = newBmWidth * high_to_short;
         } else {
-            // Height-fit covers tall sources. Example: 600x1200 (height/width 2) becomes 909x1818
-            // in the 1080x1818 box.
+            // Height-fit covers sources taller in shape than the box. Example: 600x1200
+            // (height/width 2) becomes 909x1818 in the 1080x1818 box.
             newBmWidth = newBmHeight * short_to_high;
         }
 

@@ -89,8 +89,10 @@ public class Randy_grid_image_display extends Activity {
         List<File> savedFiles1 = Arrays.asList(Randy_my_creation.savedFiles);
         // Arrays.asList is backed by the array, so this reverses Randy_my_creation.savedFiles in
         // place. savedFiles[selectedPosition] then names the same file as
-        // filepath[selectedPosition].
-        Collections.reverse(savedFiles1);
+        // filepath[selectedPosition]. A screen made again from saved state finds it reversed.
+        if (savedInstanceState == null) {
+            Collections.reverse(savedFiles1);
+        }
 
 
         shareButton.setOnClickListener(new ShareClickListener());

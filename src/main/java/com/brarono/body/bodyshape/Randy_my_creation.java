@@ -28,8 +28,9 @@ public class Randy_my_creation extends Activity {
 
     ImageView backButton;
     ImageGridAdapter adapter;
-    private String[] fileNames;
-    private String[] filePaths;
+    // Empty until the folder is listed, so a folder that cannot be listed shows an empty grid.
+    private String[] fileNames = new String[0];
+    private String[] filePaths = new String[0];
     GridView gridView;
     String folderName;
     /**
@@ -105,7 +106,7 @@ public class Randy_my_creation extends Activity {
 
         }
 
-        if (saveFolder.isDirectory()) {
+        if (saveFolder != null && saveFolder.isDirectory()) {
 
             savedFiles = saveFolder.listFiles();
             if(savedFiles!=null){

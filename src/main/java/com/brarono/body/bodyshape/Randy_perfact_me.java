@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
@@ -146,6 +147,9 @@ public class Randy_perfact_me extends Activity {
                 SharedBitmapHolder.currentBitmap = SharedBitmapHolder.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         } else {
             // "mounted" is the external storage state string. The file is looked for on external
@@ -253,6 +257,13 @@ public class Randy_perfact_me extends Activity {
         }
         // If the asset failed to open, the stream is null here.
         tattooBitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // addTattooSticker reads SharedBitmapHolder.stickerBitmap, so it has to be set before the call.
         SharedBitmapHolder.stickerBitmap = tattooBitmap;
         addTattooSticker();
@@ -278,6 +289,13 @@ public class Randy_perfact_me extends Activity {
             e.printStackTrace();
         }
         absBitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         SharedBitmapHolder.stickerBitmap = absBitmap;
         addTattooSticker();
     }

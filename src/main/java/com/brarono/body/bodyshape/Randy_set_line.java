@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
@@ -92,6 +93,9 @@ public class Randy_set_line extends Activity {
                         .copy(Bitmap.Config.ARGB_8888, true);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         }
         // Otherwise load the temporary file
@@ -159,8 +163,8 @@ public class Randy_set_line extends Activity {
 
     /**
      * Fits the bitmap inside maxWidth x maxHeight, keeping its aspect ratio, and returns null for
-     * a null bitmap. An image already inside both limits is scaled up: tall, narrow images
-     * (width/height at most 0.75 and height/width above 1.5) fill the height, all others fill the
+     * a null bitmap. An image already inside both limits is scaled up: images taller in shape than
+     * the limits (height/width above maxHeight/maxWidth) fill the height, all others fill the
      * width.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
@@ -195,9 +199,9 @@ public class Randy_set_line extends Activity {
                     realHeight = realWidth * heightRatio;
                 }
             } else {
-                // Example: 400x1000 within 1080x1900 gives ratios 0.4 and 2.5, so the result is
-                // 760x1900.
-                if (!(widthRatio > 0.75f) && heightRatio > 1.5f) {
+                // Example: 400x1000 within 1080x1900 gives ratios 0.4 and 2.5, and 2.5 is above
+                // 1900/1080, so the result is 760x1900.
+                if (heightRatio > bitmapHeight / bitmapWidth) {
                     realWidth = bitmapHeight * widthRatio;
                     realHeight = bitmapHeight;
                 } else {

@@ -93,7 +93,7 @@ public class Randy_thin_tall_editor extends Activity {
             } else {
                 wF = tmp;
             }
-        } else if (r0 <= 0.75f && r1 > 1.5f) {
+        } else if (r1 > hF / wF) {
             wF = hF * r0;
         } else {
             hF = wF * r1;

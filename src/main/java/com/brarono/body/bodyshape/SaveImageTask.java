@@ -29,8 +29,8 @@ class SaveImageTask implements Runnable {
         try {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/.MakeMe");
 
-            // If the folder can neither be found nor created, nothing is written and the dialog is
-            // left showing.
+            // If the folder can neither be found nor created, nothing is written; the dialog is
+            // still dismissed below.
             if (folder.exists() || folder.mkdirs()) {
                 // The name comes from the millisecond clock, so two saves in the same millisecond
                 // share one file name.
@@ -74,12 +74,13 @@ class SaveImageTask implements Runnable {
 
                 // The dialog stays up for at least one second, even when the write failed.
                 Thread.sleep(1000);
-                progressDialog.dismiss();
 
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            progressDialog.dismiss();
         }
     }
 }

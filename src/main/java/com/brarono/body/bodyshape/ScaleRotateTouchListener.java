@@ -181,7 +181,7 @@ class ScaleRotateTouchListener implements View.OnTouchListener {
                 target.setRotation(newRotation);
 
                 // move the handle to the rotated bottom-right corner of the target
-                Point currentPoint = new Point(target.getLeft() + target.getWidth(), target.getTop() + target.getHeight());
+                Point currentPoint = new Point(params.leftMargin + newWidth, params.topMargin + newHeight);
                 // The handle goes to the target's unrotated bottom-right corner, rotated about the
                 // center by the new rotation.
                 Point changingPoint = rotatePoint(center, currentPoint, newRotation);

@@ -66,8 +66,10 @@ public class SingleFingerView extends LinearLayout {
             TypedArray attrData = context.obtainStyledAttributes(attrs, R.styleable.SingleFingerView);
             if (attrData != null) {
                 int count = attrData.getIndexCount();
-                // Only attributes set in XML are visited. Unset ones keep the field defaults: zero
-                // sizes, null drawables, centered true and offsets 0.
+                frameWidth = frameHeight = 200.0f * density;
+                pushWidth = pushHeight = 50.0f * density;
+                // Only attributes set in XML are visited. Unset ones keep the defaults: the sizes
+                // above, null drawables, centered true and offsets 0.
                 for (int i = 0; i < count; i++) {
                     int attr = attrData.getIndex(i);
                     // Indices are positions in R.styleable.SingleFingerView. Each maps to one

@@ -32,7 +32,7 @@ public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooView
     }
 
     /**
-     * These fields hold only the stream and bitmap from the most recent bind.
+     * These fields hold only the closed stream and bitmap from the most recent bind.
      */
     InputStream assetStream;
     Context context;
@@ -63,6 +63,7 @@ public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooView
             // decodeStream returns null for data it cannot decode, which leaves the card empty.
             tattooBitmap = BitmapFactory.decodeStream(assetStream);
             holder.tattooImage.setImageBitmap(tattooBitmap);
+            assetStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

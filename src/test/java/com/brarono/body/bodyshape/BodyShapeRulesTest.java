@@ -35,6 +35,7 @@ public class BodyShapeRulesTest {
                 {600, 1600, 150, 400}, // too wide, then too tall
                 {200, 800, 100, 400}, // too tall
                 {100, 200, 200, 400}, // small, tall and narrow: fills the height
+                {100, 140, 285, 400}, // small and taller than the box: fills the height
                 {200, 150, 300, 225}, // small otherwise: fills the width
         };
         for (int[] c : cases) {

@@ -96,6 +96,8 @@ public class BorderColourTest {
         EditText hex = find(root, EditText.class);
         assertEquals("#FF000000", hex.getText().toString());
 
+        // Laid out again at half its width, the bar's right end is still white.
+        lightness.layout(0, 0, lightness.getWidth() / 2, lightness.getHeight());
         touch(lightness, lightness.getWidth(), 10);
         assertEquals("#FFFFFFFF", hex.getText().toString());
         float cx = wheel.getWidth() / 2f, cy = wheel.getHeight() / 2f;

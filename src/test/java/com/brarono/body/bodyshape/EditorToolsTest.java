@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -171,6 +172,10 @@ public class EditorToolsTest {
         Randy_crop_activity crop = tool(picture, R.id.crop, Randy_crop_activity.class);
         crop.findViewById(R.id.ratio15).performClick();
         crop.findViewById(R.id.btn_bck_cro).performClick();
+        // The editor under the crop screen comes back; no second editor is stacked.
+        Intent editor = shadowOf(crop).getNextStartedActivity();
+        assertEquals(Randy_editor.class.getName(), editor.getComponent().getClassName());
+        assertTrue((editor.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         Randy_oriantation_activity turn = tool(picture, R.id.orientation, Randy_oriantation_activity.class);
         turn.findViewById(R.id.leftrotate).performClick();
         turn.findViewById(R.id.btn_bck_ori).performClick();

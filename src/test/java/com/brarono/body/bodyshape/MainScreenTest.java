@@ -131,6 +131,10 @@ public class MainScreenTest {
 
     /** Back with the picker open closes it; a second back shows the exit dialog. */
     private Dialog backToExitDialog(Randy_MainActivity main) {
+        // A tap beside the picker closes it and brings the main view back.
+        main.findViewById(R.id.shimmer_effect).performClick();
+        main.findViewById(R.id.activity_main).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_view).getVisibility());
         main.findViewById(R.id.shimmer_effect).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.root_elements).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_view).getVisibility());

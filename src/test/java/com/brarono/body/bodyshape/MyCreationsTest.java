@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -96,6 +99,9 @@ public class MyCreationsTest {
         }
 
         Randy_grid_image_display display = tap(grid, 0);
+        // Turned, the screen is made again from its saved state, and acts on the picture it shows.
+        display = Robolectric.buildActivity(Randy_grid_image_display.class, display.getIntent())
+                .setup(new Bundle()).get();
         assertEquals(width(first), shownWidth(display.getWindow().getDecorView(), R.id.img_final));
 
         display.findViewById(R.id.btn_share1).performClick();
@@ -141,11 +147,21 @@ public class MyCreationsTest {
     }
 
     @Test
-    public void emptyFolderShowsAnEmptyGrid() {
-        folder();
+    public void emptyFolderShowsAnEmptyGrid() throws Exception {
+        File dir = folder();
         ActivityController<Randy_my_creation> grid = openGrid();
         assertEquals(0, gridOf(grid).getAdapter().getCount());
         assertEquals(0, gridOf(grid).getChildCount());
         assertFalse(grid.get().isFinishing());
+
+        // A file where the folder should be, and a card not mounted on the first visit, show it
+        // empty too.
+        dir.delete();
+        assertTrue(dir.createNewFile());
+        assertEquals(0, gridOf(openGrid()).getAdapter().getCount());
+        Randy_my_creation.saveFolder = null;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertEquals(0, gridOf(openGrid()).getAdapter().getCount());
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -64,12 +66,7 @@ public class ThinTallTest {
         // The frame the seek bar asks for.
         BodyShapeView shape = Randy_thin_tall_editor.pickerView;
         shape.draw(new Canvas(Bitmap.createBitmap(320, 266, Bitmap.Config.ARGB_8888)));
-        editor.findViewById(R.id.squeeze_stretch_final_done).performClick();
-        for (int i = 0; i < 200 && !editor.isFinishing(); i++) {
-            Thread.sleep(50);
-            Screens.idle();
-        }
-        assertTrue(editor.isFinishing());
+        save(editor);
 
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM), ".MakeMe").listFiles();
@@ -86,6 +83,47 @@ public class ThinTallTest {
         assertNarrowedLeft(SharedBitmapHolder.currentBitmap);
         assertSame(SharedBitmapHolder.currentBitmap,
                 ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void saveWhereNoFolderCanBeMadeStillGoesOn() throws Exception {
+        Screens.mountCard();
+        // A file where the pictures' folder would go.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        assertTrue(dcim.delete() && dcim.createNewFile());
+        // As the line screen leaves them: guides at 80 and 240 on its picture.
+        Randy_set_line.useCurrentBitmap = true;
+        Randy_set_line.defaultMode = "1";
+        GuideLineView.leftLineX = 80;
+        GuideLineView.rightLineX = 240;
+        SharedBitmapHolder.currentBitmap = Screens.picture(320, 266);
+        Randy_thin_tall_editor editor =
+                Robolectric.buildActivity(Randy_thin_tall_editor.class).setup().get();
+        Screens.idle();
+        Randy_thin_tall_editor.pickerView.draw(new Canvas(Bitmap.createBitmap(320, 266, Bitmap.Config.ARGB_8888)));
+        save(editor);
+        assertEquals(Randy_set_line.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreadablePickClosesTheLineScreen() {
+        Randy_set_line.showDone = false;
+        SharedBitmapHolder.imageUri = Uri.fromFile(new File("/nowhere/gone.jpg"));
+        Randy_second_activity second =
+                Robolectric.buildActivity(Randy_second_activity.class).setup().get();
+        second.findViewById(R.id.btn_thin_tall).performClick();
+        assertTrue(Screens.next(second, Randy_set_line.class).isFinishing());
+    }
+
+    /** Done, then the wait while the picture is written, until the editor has finished. */
+    private static void save(Randy_thin_tall_editor editor) throws InterruptedException {
+        editor.findViewById(R.id.squeeze_stretch_final_done).performClick();
+        for (int i = 0; i < 200 && !editor.isFinishing(); i++) {
+            Thread.sleep(50);
+            Screens.idle();
+        }
+        assertTrue(editor.isFinishing());
     }
 
     /**
