@@ -41,25 +41,24 @@ public class StickerView extends View {
     private long lastTapTime;
 
     /**
-     * Told what happens to stickers: a, a drag ended; b, a sticker was touched down (and so
-     * selected); c, flipped; d, added; e, deleted; f, a zoom ended; g, tapped; h, double tapped.
+     * Told what happens to stickers; a sticker touched down is also selected.
      */
     public interface OnStickerOperationListener {
-        void a(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
-        void b(Sticker sticker);
+        void onStickerTouchedDown(Sticker sticker);
 
-        void c(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
-        void d(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
 
-        void e(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        void f(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
-        void g(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
 
-        void h(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
     }
 
     public StickerView(Context context, AttributeSet attrs) {
@@ -94,13 +93,13 @@ public class StickerView extends View {
         stickers.add(sticker);
         current = sticker;
         invalidate();
-        listener.d(sticker);
+        listener.onStickerAdded(sticker);
     }
 
     /**
      * Locked, the view ignores touches (they go to the views behind it) and shows no selection.
      */
-    public void b(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
@@ -108,7 +107,7 @@ public class StickerView extends View {
     /**
      * Constrained, a dragged sticker's centre is kept inside the view.
      */
-    public void a(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
@@ -122,7 +121,7 @@ public class StickerView extends View {
     /**
      * Leaves no sticker selected, so the view draws no border or icon.
      */
-    public void e() {
+    public void deselectCurrentSticker() {
         current = null;
         invalidate();
     }
@@ -174,7 +173,7 @@ public class StickerView extends View {
                         return false;
                     }
                     mode = DRAG;
-                    listener.b(current);
+                    listener.onStickerTouchedDown(current);
                 }
                 downMatrix.set(current.matrix);
                 return true;
@@ -191,11 +190,11 @@ public class StickerView extends View {
                 if (mode == ICON) {
                     currentIcon.iconEvent.onActionUp(this, event);
                 } else if (mode == DRAG && moved) {
-                    listener.a(current);
+                    listener.onStickerDragFinished(current);
                 } else if (mode == DRAG) {
-                    listener.g(current);
+                    listener.onStickerClicked(current);
                     if (current == lastTapped && event.getEventTime() - lastTapTime < ViewConfiguration.getDoubleTapTimeout()) {
-                        listener.h(current);
+                        listener.onStickerDoubleTapped(current);
                     }
                     lastTapped = current;
                     lastTapTime = event.getEventTime();
@@ -234,19 +233,19 @@ public class StickerView extends View {
     }
 
     void zoomFinished() {
-        listener.f(current);
+        listener.onStickerZoomFinished(current);
     }
 
     void removeCurrentSticker() {
         Sticker removed = current;
         stickers.remove(removed);
         current = null;
-        listener.e(removed);
+        listener.onStickerDeleted(removed);
     }
 
     void flipCurrentSticker() {
         current.flipped = !current.flipped;
-        listener.c(current);
+        listener.onStickerFlipped(current);
     }
 
     /**

@@ -24,6 +24,7 @@ import bodyeditor.body.breastenlarger.hourglass.figure.R;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
@@ -88,13 +89,13 @@ public class Randy_perfact_me extends Activity {
         BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         scaleIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 0);
-        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.e());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
         this.stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, scaleIcon, flipIcon}));
         // A colour of 0 is fully transparent, so the photo in mainImage shows through the sticker
         // layer.
         this.stickerView.setBackgroundColor(0);
-        this.stickerView.b(false);
-        this.stickerView.a(true);
+        this.stickerView.setLocked(false);
+        this.stickerView.setConstrained(true);
         this.stickerView.setOnStickerOperationListener(new StickerListener());
     }
 
@@ -311,7 +312,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            Randy_perfact_me.this.stickerView.e();
+            Randy_perfact_me.this.stickerView.deselectCurrentSticker();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_SlimTrimActivity.class), 3);
         }
@@ -375,7 +376,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            Randy_perfact_me.this.stickerView.e();
+            Randy_perfact_me.this.stickerView.deselectCurrentSticker();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_BodyShap.class), 3);
         }
@@ -391,7 +392,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            Randy_perfact_me.this.stickerView.e();
+            Randy_perfact_me.this.stickerView.deselectCurrentSticker();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureRoot();
             Randy_perfact_me.this.startActivityForResult(new Intent(Randy_perfact_me.this, Randy_shape.class), 3);
         }
@@ -407,7 +408,7 @@ public class Randy_perfact_me extends Activity {
                 Randy_perfact_me.this.selectedOverlay.setInEdit(false);
             }
             Randy_perfact_me.this.alphaSeekBar.setVisibility(View.GONE);
-            Randy_perfact_me.this.stickerView.e();
+            Randy_perfact_me.this.stickerView.deselectCurrentSticker();
             SharedBitmapHolder.currentBitmap = Randy_perfact_me.this.captureLayout(Randy_perfact_me.this.root);
             // Bitmap.createBitmap returns an immutable bitmap, so a mutable copy in the same
             // config is made for later drawing.
@@ -461,41 +462,41 @@ public class Randy_perfact_me extends Activity {
         }
 
         @Override
-        public void c(Sticker sticker) {
+        public void onStickerFlipped(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerFlipped");
         }
 
         @Override
-        public void h(Sticker sticker) {
+        public void onStickerDoubleTapped(Sticker sticker) {
         }
 
         @Override
-        public void a(Sticker sticker) {
+        public void onStickerDragFinished(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerDragFinished");
         }
 
         @Override
-        public void d(Sticker sticker) {
+        public void onStickerAdded(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerAdded");
         }
 
         @Override
-        public void e(Sticker sticker) {
+        public void onStickerDeleted(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerDeleted");
         }
 
         @Override
-        public void f(Sticker sticker) {
+        public void onStickerZoomFinished(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerZoomFinished");
         }
 
         @Override
-        public void g(Sticker sticker) {
+        public void onStickerClicked(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerClicked");
         }
 
         @Override
-        public void b(Sticker sticker) {
+        public void onStickerTouchedDown(Sticker sticker) {
         }
     }
 }
