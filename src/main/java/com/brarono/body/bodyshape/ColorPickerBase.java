@@ -29,8 +29,8 @@ public abstract class ColorPickerBase implements Wheel {
     }
 
     protected int getAlphaValue() {
-        // Maps posX from 0..1 to alpha 0..255. For example, 0.5 gives 128.
-        return Math.round(255.0f * colorModel.posX);
+        // Maps alpha from 0..1 to alpha 0..255. For example, 0.5 gives 128.
+        return Math.round(255.0f * colorModel.alpha);
     }
 
     protected int estimateStepCount(float maxDistance, float penSize) {

@@ -83,12 +83,12 @@ public class ColorWheelView extends View implements AlphaListener {
         offsetX = (w - side) / 2.0f;
         offsetY = (h - side) / 2.0f;
         // Circles are sized so the rings fill the square; the flower's outer circles are 1.5 times
-        // posY, so the wheel radius leaves that much room.
+        // circleSize, so the wheel radius leaves that much room.
         float half = side / 2.0f;
-        params.posY = half / density / 2.0f;
-        params.scale = half - 1.5f * params.posY;
-        params.alpha = params.posY / 10.0f;
-        params.color = density;
+        params.circleSize = half / density / 2.0f;
+        params.wheelRadius = half - 1.5f * params.circleSize;
+        params.strokeWidth = params.circleSize / 10.0f;
+        params.density = density;
         drawWheel();
     }
 
@@ -98,8 +98,8 @@ public class ColorWheelView extends View implements AlphaListener {
             return;
         }
         wheelBitmap.eraseColor(Color.TRANSPARENT);
-        params.radius = hsv[2];
-        params.posX = alpha;
+        params.lightness = hsv[2];
+        params.alpha = alpha;
         wheel.setParams(params);
         wheel.reset();
         invalidate();
@@ -126,12 +126,12 @@ public class ColorWheelView extends View implements AlphaListener {
         // The marker sits on the circle nearest the point where hue and saturation put the colour.
         double angle = Math.toRadians(hsv[0]);
         float half = wheelBitmap.getWidth() / 2.0f;
-        ColorItem item = nearestItem(half + (float) (hsv[1] * params.scale * Math.cos(angle)),
-                half + (float) (hsv[1] * params.scale * Math.sin(angle)));
+        ColorItem item = nearestItem(half + (float) (hsv[1] * params.wheelRadius * Math.cos(angle)),
+                half + (float) (hsv[1] * params.wheelRadius * Math.sin(angle)));
         if (item != null) {
             markerPaint.setColor(hsv[2] > 0.5f ? Color.BLACK : Color.WHITE);
-            markerPaint.setStrokeWidth(params.posY / 5.0f);
-            canvas.drawCircle(item.x + offsetX, item.y + offsetY, params.posY / 2.0f, markerPaint);
+            markerPaint.setStrokeWidth(params.circleSize / 5.0f);
+            canvas.drawCircle(item.x + offsetX, item.y + offsetY, params.circleSize / 2.0f, markerPaint);
         }
     }
 

@@ -8,10 +8,10 @@ import android.graphics.Canvas;
 public class DrawParams {
     public Canvas canvas;
 
-    public float posX, posY;
-    public float radius;
-    public float scale;
-    public float alpha;
+    public float alpha, circleSize;
+    public float lightness;
+    public float wheelRadius;
+    public float strokeWidth;
 
-    public int color;
+    public int density;
 }

@@ -19,10 +19,10 @@ public class RadialPatternDrawer extends ColorPickerBase {
         // appended; extras from an earlier, larger pass are kept.
         int itemCount = items.size();
         float centerX = ((float) colorModel.canvas.getWidth()) / 2.0f;
-        int extent = colorModel.color;
-        float indent = colorModel.alpha;
-        float offset = colorModel.scale;
-        float limit = colorModel.posY;
+        int extent = colorModel.density;
+        float indent = colorModel.strokeWidth;
+        float offset = colorModel.wheelRadius;
+        float limit = colorModel.circleSize;
         int index = 0;
         for (int i = 0; i < extent; i++) {
             // Ring distance from the center runs from 0 for the first ring to offset for the last.
@@ -33,18 +33,18 @@ public class RadialPatternDrawer extends ColorPickerBase {
             float radius = Math.max(maxRadius, limit + minRadius);
             int steps = Math.min(estimateStepCount(level, radius), 2 * extent);
             for (int step = 0; step < steps; step++) {
-                double theta = (6.283185307179586d * ((double) step)) / ((double) steps);
+                double theta = (2 * Math.PI * ((double) step)) / ((double) steps);
                 // Rings with even i are turned by half a step, so their circles sit between those
                 // of neighbouring rings. With 6 steps, 60° apart, the offset is 30°.
-                double theta2 = theta + ((3.141592653589793d / ((double) steps)) * ((double) ((i + 1) % 2)));
+                double theta2 = theta + ((Math.PI / ((double) steps)) * ((double) ((i + 1) % 2)));
                 float x = ((float) (((double) level) * Math.cos(theta2))) + centerX;
                 // y is offset by centerX too, so the pattern centers at (width/2, width/2).
                 float y = ((float) (((double) level) * Math.sin(theta2))) + centerX;
                 // Hue is the angle in degrees, saturation is the ring's share of offset, and value
-                // is fixed from colorModel.radius.
-                hsvBuffer[0] = (float) ((180.0d * theta2) / 3.141592653589793d);
+                // is fixed from colorModel.lightness.
+                hsvBuffer[0] = (float) ((180.0d * theta2) / Math.PI);
                 hsvBuffer[1] = level / offset;
-                hsvBuffer[2] = colorModel.radius;
+                hsvBuffer[2] = colorModel.lightness;
                 paint.setColor(Color.HSVToColor(hsvBuffer));
                 paint.setAlpha(getAlphaValue());
                 colorModel.canvas.drawCircle(x, y, radius - indent, paint);
