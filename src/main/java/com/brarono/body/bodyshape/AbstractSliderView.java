@@ -3,6 +3,7 @@ package com.brarono.body.bodyshape;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,7 +73,7 @@ public abstract class AbstractSliderView extends View {
         }
 
         // Clear to transparent so the previous handle position does not remain.
-        bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         bufferCanvas.drawBitmap(barBitmap,
                 barInset,

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import bodyeditor.body.breastenlarger.hourglass.figure.R;
@@ -65,7 +66,7 @@ public class ActivityStart extends AppCompatActivity {
 		setContentView(R.layout.activity_start1);
 		// Passing the same value as flag and mask sets only that bit and leaves the other window
 		// flags unchanged.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		StartAppAd.disableAutoInterstitial();
 		StartAppAd.showSplash(this, paramBundle, new SplashConfig()
 				.setTheme(SplashConfig.Theme.OCEAN)

@@ -30,10 +30,9 @@ class DragTouchListener implements View.OnTouchListener {
     // Moves the touched view and its paired view together by the drag distance.
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 255 is ACTION_MASK, which drops the pointer index. 0 is ACTION_DOWN and 2 is
-        // ACTION_MOVE; other actions are ignored.
-        switch (event.getAction() & 255) {
-            case 0:
+        // The mask drops the pointer index; actions other than down and move are ignored.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // Params are cached on the first down, so params later replaced on either view are
                 // not picked up.
                 if (this.viewParams == null) {
@@ -48,7 +47,7 @@ class DragTouchListener implements View.OnTouchListener {
                 this.pairedStartLeft = this.pairedParams.leftMargin;
                 this.pairedStartTop = this.pairedParams.topMargin;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Raw screen coordinates keep the delta stable while the view moves under the
                 // finger.
                 Point currPoint = getRawPoint(event);

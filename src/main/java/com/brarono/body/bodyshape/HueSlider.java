@@ -20,7 +20,7 @@ public class HueSlider extends AbstractSliderView {
     public HueSlider(Context context) {
         super(context);
         PaintFactory.PaintBuilder builder = PaintFactory.newPaintBuilder();
-        builder.setColor(-1);
+        builder.setColor(Color.WHITE);
         builder.setXfermode(PorterDuff.Mode.CLEAR);
         this.clearPaint = builder.build();
         this.thumbPaint = PaintFactory.newPaintBuilder().build();

@@ -1,6 +1,7 @@
 package com.brarono.body.bodyshape;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +27,7 @@ public class ImageGridAdapter extends BaseAdapter {
         this.activity = activity;
         this.imagePaths = imagePaths;
         this.labels = labels;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

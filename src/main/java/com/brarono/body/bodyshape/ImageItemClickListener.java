@@ -15,7 +15,7 @@ class ImageItemClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, Randy_thin_tall_editor.class);
-        intent.addFlags(0x10000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The extra keys "image" and "id" must match what Randy_thin_tall_editor reads.
         intent.putExtra("image", Randy_set_line.bitmapInfo);
         intent.putExtra("id", imageId);

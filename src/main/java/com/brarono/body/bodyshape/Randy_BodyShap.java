@@ -89,9 +89,8 @@ public class Randy_BodyShap extends Activity {
         float x;
         float y;
         int pointerIndex;
-        // Cases follow MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 x = ev.getX();
                 y = ev.getY();
                 lastX = x;
@@ -100,11 +99,11 @@ public class Randy_BodyShap extends Activity {
 
 
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activePointerId = -1;
 
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int pointX = ev.findPointerIndex(activePointerId);
                 x = ev.getX(pointX);
                 y = ev.getY(pointX);
@@ -122,14 +121,13 @@ public class Randy_BodyShap extends Activity {
                 lastY = y;
 
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 activePointerId = -1;
 
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
 
-                // Bits 8 and up of the action hold the index of the lifted pointer.
-                pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+                pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
                 if (ev.getPointerId(pointerIndex) == activePointerId) {
 

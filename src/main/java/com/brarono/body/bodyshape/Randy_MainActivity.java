@@ -157,10 +157,9 @@ public class Randy_MainActivity extends Activity {
         rootElements.setVisibility(View.VISIBLE);
         cameraButton = findViewById(R.id.camera);
         galleryButton = findViewById(R.id.gallery);
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. When external storage is
-        // unavailable, the file goes in app-private storage instead. Both paths use the fixed name
-        // temp.jpg, so each capture overwrites the previous one.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        // When external storage is unavailable, the file goes in app-private storage instead. Both
+        // paths use the fixed name temp.jpg, so each capture overwrites the previous one.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempImageFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
         } else {
             tempImageFile = new File(getFilesDir(), "temp.jpg");

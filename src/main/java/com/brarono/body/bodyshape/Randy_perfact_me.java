@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,9 +92,8 @@ public class Randy_perfact_me extends Activity {
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 0);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
         this.stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, scaleIcon, flipIcon}));
-        // A colour of 0 is fully transparent, so the photo in mainImage shows through the sticker
-        // layer.
-        this.stickerView.setBackgroundColor(0);
+        // The photo in mainImage shows through the transparent sticker layer.
+        this.stickerView.setBackgroundColor(Color.TRANSPARENT);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
         this.stickerView.setOnStickerOperationListener(new StickerListener());
@@ -123,13 +123,13 @@ public class Randy_perfact_me extends Activity {
         this.alphaSeekBar = (SeekBar) findViewById(R.id.sb_abs);
         this.partButton = (ImageView) findViewById(R.id.btn_part);
         this.tattooList.setHasFixedSize(true);
-        // Orientation 0 is horizontal. Each list gets its own manager instance, because a
-        // RecyclerView LayoutManager can be attached to only one RecyclerView.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        // Each list gets its own manager instance, because a RecyclerView LayoutManager can be
+        // attached to only one RecyclerView.
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.tattooList.setLayoutManager(this.layoutManager);
         this.absList = (RecyclerView) findViewById(R.id.rv_abs);
         this.absList.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.absList.setLayoutManager(this.layoutManager);
         this.overlay = new SingleFingerView(this);
         this.viewList = new ArrayList<>();
@@ -153,9 +153,9 @@ public class Randy_perfact_me extends Activity {
                 return;
             }
         } else {
-            // "mounted" is the external storage state string. The file is looked for on external
-            // storage only when that storage is available at this moment.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            // The file is looked for on external storage only when that storage is available at
+            // this moment.
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 this.tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
             } else {
                 this.tempFile = new File(getFilesDir(), "temp.jpg");
@@ -224,9 +224,9 @@ public class Randy_perfact_me extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. On cancel mainImage keeps its old bitmap, even though currentBitmap was
-        // replaced by the capture taken before launch.
-        if (resultCode == -1) {
+        // On cancel mainImage keeps its old bitmap, even though currentBitmap was replaced by the
+        // capture taken before launch.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request code 3 is shared by all three editing screens, so one branch handles
                 // them all.
@@ -416,7 +416,7 @@ public class Randy_perfact_me extends Activity {
             Intent i = new Intent(Randy_perfact_me.this, Randy_editor.class);
             // The component is set explicitly, so the MAIN action does not change which activity
             // opens.
-            i.setAction("android.intent.action.MAIN");
+            i.setAction(Intent.ACTION_MAIN);
             Randy_perfact_me.this.startActivity(i);
             // Finished so that Back from the editor does not return to this screen.
             Randy_perfact_me.this.finish();

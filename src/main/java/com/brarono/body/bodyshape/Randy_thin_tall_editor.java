@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -39,9 +41,8 @@ public class Randy_thin_tall_editor extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON; 1024 with mask 1024 sets FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.randy_thin_tall_editor);
         // If the shared ad manager already exists, its interstitial is shown. On the first visit
         // one is only created and starts loading, so no ad shows then.
@@ -124,9 +125,8 @@ public class Randy_thin_tall_editor extends Activity {
             Randy_thin_tall_editor.innerLayout.getLayoutParams().width = Randy_thin_tall_editor.this.bitmap.getWidth();
             Randy_thin_tall_editor.innerLayout.getLayoutParams().height = Randy_thin_tall_editor.this.bitmap.getHeight();
             Randy_thin_tall_editor.pickerView = new BodyShapeView(Randy_thin_tall_editor.this, Randy_thin_tall_editor.this.bitmap, Randy_set_line.defaultMode, Randy_thin_tall_editor.this.seekBar);
-            // -2 is WRAP_CONTENT; rule 13 is CENTER_IN_PARENT, with -1 meaning true.
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            localLayoutParams.addRule(13, -1);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             Randy_thin_tall_editor.pickerView.setLayoutParams(localLayoutParams);
             Randy_thin_tall_editor.innerLayout.addView(Randy_thin_tall_editor.pickerView);
         }
@@ -187,11 +187,10 @@ public class Randy_thin_tall_editor extends Activity {
 
         @Override
         public void onDismiss(DialogInterface dialog) {
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 65536 is FLAG_ACTIVITY_NO_ANIMATION. Each
-            // extra is also written to the matching static on Randy_set_line.
+            // Each extra is also written to the matching static on Randy_set_line.
             Intent startLine = new Intent(Randy_thin_tall_editor.this,Randy_set_line.class);
-            startLine.addFlags(67108864);
-            startLine.addFlags(65536);
+            startLine.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startLine.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startLine.putExtra("booo", true);
             Randy_set_line.showDone = true;
             startLine.putExtra("image", Randy_thin_tall_editor.this.imagePath);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -17,7 +18,7 @@ import bodyeditor.body.breastenlarger.hourglass.figure.R;
  * Frame image with a push handle on its bottom-right corner. Dragging the frame moves the handle
  * with it; the handle has its own ScaleRotateTouchListener.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SingleFingerView extends LinearLayout {
     /**
      * Static, so all instances share it. An instance that reads this attribute changes the left
@@ -72,25 +73,24 @@ public class SingleFingerView extends LinearLayout {
                 // above, null drawables, centered true and offsets 0.
                 for (int i = 0; i < count; i++) {
                     int attr = attrData.getIndex(i);
-                    // Indices are positions in R.styleable.SingleFingerView. Each maps to one
-                    // field, so the order of the branches does not matter.
-                    if (attr == 0) {
+                    // Each index maps to one field, so the order of the branches does not matter.
+                    if (attr == R.styleable.SingleFingerView_centered) {
                         centered = attrData.getBoolean(attr, true);
-                    } else if (attr == 1) {
+                    } else if (attr == R.styleable.SingleFingerView_frame) {
                         frameDrawable = attrData.getDrawable(attr);
-                    } else if (attr == 2) {
+                    } else if (attr == R.styleable.SingleFingerView_frame_height) {
                         frameHeight = attrData.getDimension(attr, 200.0f * density);
-                    } else if (attr == 3) {
+                    } else if (attr == R.styleable.SingleFingerView_frame_width) {
                         frameWidth = attrData.getDimension(attr, 200.0f * density);
-                    } else if (attr == 5) {
+                    } else if (attr == R.styleable.SingleFingerView_push) {
                         pushDrawable = attrData.getDrawable(attr);
-                    } else if (attr == 7) {
+                    } else if (attr == R.styleable.SingleFingerView_push_width) {
                         pushWidth = attrData.getDimension(attr, 50.0f * density);
-                    } else if (attr == 6) {
+                    } else if (attr == R.styleable.SingleFingerView_push_height) {
                         pushHeight = attrData.getDimension(attr, 50.0f * density);
-                    } else if (attr == 4) {
+                    } else if (attr == R.styleable.SingleFingerView_left_offset) {
                         startOffset = (int) attrData.getDimension(attr, 0.0f * density);
-                    } else if (attr == 8) {
+                    } else if (attr == R.styleable.SingleFingerView_top_offset) {
                         topOffset = (int) attrData.getDimension(attr, 0.0f * density);
                     }
                 }
