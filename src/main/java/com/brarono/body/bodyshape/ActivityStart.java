@@ -61,14 +61,14 @@ public class ActivityStart extends AppCompatActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start1);
 		// Passing the same value as flag and mask sets only that bit and leaves the other window
 		// flags unchanged.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		StartAppAd.disableAutoInterstitial();
-		StartAppAd.showSplash(this, paramBundle, new SplashConfig()
+		StartAppAd.showSplash(this, savedInstanceState, new SplashConfig()
 				.setTheme(SplashConfig.Theme.OCEAN)
 				.setAppName(getResources().getString(R.string.app_name))
 				.setLogo(R.drawable.logo) // resource ID

@@ -12,11 +12,11 @@ import bodyeditor.body.breastenlarger.hourglass.figure.R;
 /**
  * Cuts the bitmap into four strips at two guide positions plus their midpoint, then widens the two
  * middle strips by offset and narrows the two outer strips by the same amount. The result is drawn
- * into bitmap2, which is the bitmap this view shows. Mode "1" cuts along x; any other mode cuts
- * along y.
+ * into resultBitmap, which is the bitmap this view shows. Mode "1" cuts along x; any other mode
+ * cuts along y.
  */
 public class BodyShapeView extends ImageView {
-    Canvas canvas2;
+    Canvas resultCanvas;
     int screenWidth;
     int screenHeight;
     int imageWidth;
@@ -38,7 +38,7 @@ public class BodyShapeView extends ImageView {
      * These bitmaps are static, so every instance shares them. Constructing a new view replaces
      * the ones built by the previous view.
      */
-    static Bitmap bitmap2;
+    static Bitmap resultBitmap;
     static Bitmap finalLeftPart,finalRightPart;
     static Bitmap scaledRightPart;
     static Bitmap scaledLeftPart;
@@ -59,8 +59,8 @@ public class BodyShapeView extends ImageView {
         invalidate();
     }
 
-    public Bitmap getBitmap2() {
-        return bitmap2;
+    public Bitmap getResultBitmap() {
+        return resultBitmap;
     }
 
     @Override
@@ -87,14 +87,14 @@ public class BodyShapeView extends ImageView {
             finalRightPart = Bitmap.createScaledBitmap(fourthslice, fourthslice.getWidth() - offset, fourthslice.getHeight(), true);
 
 
-            // Strips are painted into bitmap2, and guide lines go only on the view canvas. This
-            // keeps the guides out of what getBitmap2 returns.
-            canvas2.drawBitmap(finalLeftPart, 0, 0, null);
+            // Strips are painted into resultBitmap, and guide lines go only on the view canvas.
+            // This keeps the guides out of what getResultBitmap returns.
+            resultCanvas.drawBitmap(finalLeftPart, 0, 0, null);
             // Example: splits 100/150/200 and offset 10 give strip widths 90, 61, 61 and (rest -
             // 10), drawn at 0, 90, 150 and 210. The offset terms in the third position cancel.
-            canvas2.drawBitmap(scaledLeftPart, firstSplitX - offset, 0, null);
-            canvas2.drawBitmap(scaledRightPart, secondSplitX + offset + (-offset), 0, null);
-            canvas2.drawBitmap(finalRightPart, thirdSplitX + (offset * 2) + (-offset), 0, null);
+            resultCanvas.drawBitmap(scaledLeftPart, firstSplitX - offset, 0, null);
+            resultCanvas.drawBitmap(scaledRightPart, secondSplitX + offset + (-offset), 0, null);
+            resultCanvas.drawBitmap(finalRightPart, thirdSplitX + (offset * 2) + (-offset), 0, null);
             if (showGuides) {
                 // Guides mark the moved outer boundaries, firstSplitX - offset and thirdSplitX +
                 // offset.
@@ -107,10 +107,10 @@ public class BodyShapeView extends ImageView {
             scaledRightPart = Bitmap.createScaledBitmap(thirdslice, thirdslice.getWidth(), thirdslice.getHeight() + offset, true);
             finalRightPart = Bitmap.createScaledBitmap(fourthslice, fourthslice.getWidth(), fourthslice.getHeight() - offset, true);
 
-            canvas2.drawBitmap(finalLeftPart, 0, 0, null);
-            canvas2.drawBitmap(scaledLeftPart, 0, firstSplitY - offset, null);
-            canvas2.drawBitmap(scaledRightPart, 0, secondSplitY + offset + (-offset), null);
-            canvas2.drawBitmap(finalRightPart, 0, thirdSplitY + (offset * 2) + (-offset), null);
+            resultCanvas.drawBitmap(finalLeftPart, 0, 0, null);
+            resultCanvas.drawBitmap(scaledLeftPart, 0, firstSplitY - offset, null);
+            resultCanvas.drawBitmap(scaledRightPart, 0, secondSplitY + offset + (-offset), null);
+            resultCanvas.drawBitmap(finalRightPart, 0, thirdSplitY + (offset * 2) + (-offset), null);
             if (showGuides) {
                 canvas.drawLine(0, firstSplitY + (-offset), imageWidth, firstSplitY + (-offset), paint);
                 canvas.drawLine(0, thirdSplitY + (offset * 2) + (-offset), imageWidth, thirdSplitY + (offset * 2) + (-offset), paint);
@@ -132,9 +132,9 @@ public class BodyShapeView extends ImageView {
 
         // A fresh ARGB_8888 bitmap is mutable, which Canvas requires. The source is copied into it
         // so untouched areas show the original.
-        bitmap2 = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
-        canvas2 = new Canvas(bitmap2);
-        canvas2.drawBitmap(bitmap, 0, 0, null);
+        resultBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
+        resultCanvas = new Canvas(resultBitmap);
+        resultCanvas.drawBitmap(bitmap, 0, 0, null);
 
         if (mode.equals("1")) {
             firstSplitX = GuideLineView.leftLineX;
@@ -171,7 +171,7 @@ public class BodyShapeView extends ImageView {
         // Each call installs a new listener, replacing the previous one on this seek bar.
         seekBar.setOnSeekBarChangeListener(new SeekProgressListener());
         // The view displays the working copy, not the bitmap passed in.
-        super.setImageBitmap(bitmap2);
+        super.setImageBitmap(resultBitmap);
     }
 
     public void setProgress(int progress) {

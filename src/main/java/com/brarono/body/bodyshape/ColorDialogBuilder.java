@@ -28,7 +28,7 @@ public class ColorDialogBuilder {
     private int colorEditTextColor = Color.BLACK;
 
     private ColorWheelView wheelView;
-    private HueSlider lightnessSlider;
+    private LightnessSlider lightnessSlider;
     private ColorAlphaSlider alphaSlider;
     private EditText colorEdit;
     // Set while a typed colour is applied, so the field is not rewritten under the cursor.
@@ -109,7 +109,7 @@ public class ColorDialogBuilder {
         layout.addView(wheelView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, Math.round(200 * dp)));
 
-        lightnessSlider = new HueSlider(context);
+        lightnessSlider = new LightnessSlider(context);
         lightnessSlider.setColorPicker(wheelView);
         layout.addView(lightnessSlider, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, Math.round(36 * dp)));

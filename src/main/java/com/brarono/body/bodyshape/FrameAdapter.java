@@ -43,9 +43,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     /**
      * The context must be a Randy_FramesActivity, because FrameClickListener casts it.
      */
-    public FrameAdapter(Context context1, String[] strArray) {
-        context = context1;
-        frameNames = strArray;
+    public FrameAdapter(Context context, String[] frameNames) {
+        this.context = context;
+        this.frameNames = frameNames;
     }
 
     @Override

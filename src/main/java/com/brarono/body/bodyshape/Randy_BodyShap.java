@@ -166,21 +166,21 @@ public class Randy_BodyShap extends Activity {
      * Multiplies the given activity's scale by f, stores it, and returns the new value.
      */
     static float multiplyScale(
-            Randy_BodyShap Randy_BodyShap1, float f) {
-        return Randy_BodyShap1.scale *= f;
+            Randy_BodyShap activity, float f) {
+        return activity.scale *= f;
     }
 
     private void updateFilterAt(float x, float y) {
         // The touch point is turned into a fraction of the view size; x 540 on a width of 1080
         // gives 0.5.
-        float width = x / (float) imageView.getWidth();
-        float height = y / (float) imageView.getHeight();
+        float centerX = x / imageView.getWidth();
+        float centerY = y / imageView.getHeight();
         // The filter is rebuilt with its own class and the new centre. A filter of any other class
         // is only reapplied.
         if (filter instanceof GPUImageSwirlFilter) {
-            filter = new GPUImageSwirlFilter(scale, 0.25f, new PointF(width, height));
+            filter = new GPUImageSwirlFilter(scale, 0.25f, new PointF(centerX, centerY));
         } else if (filter instanceof GPUImageBulgeDistortionFilter) {
-            filter = new GPUImageBulgeDistortionFilter(scale, 0.5f, new PointF(width, height));
+            filter = new GPUImageBulgeDistortionFilter(scale, 0.5f, new PointF(centerX, centerY));
         }
         imageView.setFilter(filter);
         imageView.requestRender();

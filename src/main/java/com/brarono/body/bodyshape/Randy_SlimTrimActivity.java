@@ -100,7 +100,7 @@ public class Randy_SlimTrimActivity extends Activity {
     class DoneClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            SharedBitmapHolder.currentBitmap = shapeView.getBitmap2();
+            SharedBitmapHolder.currentBitmap = shapeView.getResultBitmap();
             setResult(RESULT_OK);
             finish();
         }

@@ -458,9 +458,6 @@ public class Randy_perfact_me extends Activity {
      * Only logs sticker events; no editor state changes here.
      */
     class StickerListener implements StickerView.OnStickerOperationListener {
-        StickerListener() {
-        }
-
         @Override
         public void onStickerFlipped(Sticker sticker) {
             Log.d("Randy_perfact_me", "onStickerFlipped");

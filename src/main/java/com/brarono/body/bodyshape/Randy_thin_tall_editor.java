@@ -18,7 +18,7 @@ import bodyeditor.body.breastenlarger.hourglass.figure.R;
 
 /**
  * Editor screen: scales the incoming image into the area above the controls, edits it in a
- * BodyShapeView, and on Done saves it and returns to Randy_set_line. pickerView and innerLayout
+ * BodyShapeView, and on Done saves it and returns to Randy_set_line. shapeView and innerLayout
  * are static and are replaced each time an instance sets up.
  */
 public class Randy_thin_tall_editor extends Activity {
@@ -27,7 +27,7 @@ public class Randy_thin_tall_editor extends Activity {
      * false, and it is overwritten with the layout snapshot when saving.
      */
     public static Bitmap capturedBitmap;
-    public static BodyShapeView pickerView;
+    public static BodyShapeView shapeView;
     public static RelativeLayout innerLayout;
     Bitmap bitmap;
     ImageView compareImage,doneButton;
@@ -103,39 +103,33 @@ public class Randy_thin_tall_editor extends Activity {
     }
 
     class SetupLayoutRunnable implements Runnable {
-        SetupLayoutRunnable() {
-        }
-
         @Override
         public void run() {
             if (Randy_set_line.useCurrentBitmap) {
-                Randy_thin_tall_editor.this.bitmap = SharedBitmapHolder.currentBitmap;
+                bitmap = SharedBitmapHolder.currentBitmap;
             } else {
-                Randy_thin_tall_editor.this.bitmap = capturedBitmap;
+                bitmap = capturedBitmap;
             }
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            Randy_thin_tall_editor.this.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-            Randy_thin_tall_editor.this.viewWidth = localDisplayMetrics.widthPixels;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            viewWidth = displayMetrics.widthPixels;
             // The available width is the full screen width. The available height is the screen
             // height minus 150 passed through DimensionUtils.dpToPixels.
-            Randy_thin_tall_editor.this.viewHeight = localDisplayMetrics.heightPixels - DimensionUtils.dpToPixels(Randy_thin_tall_editor.this,150);
-            Randy_thin_tall_editor.this.bitmap = Randy_thin_tall_editor.scaleToFit(Randy_thin_tall_editor.this.bitmap, Randy_thin_tall_editor.this.viewWidth, Randy_thin_tall_editor.this.viewHeight);
+            viewHeight = displayMetrics.heightPixels - DimensionUtils.dpToPixels(Randy_thin_tall_editor.this, 150);
+            bitmap = scaleToFit(bitmap, viewWidth, viewHeight);
             // innerLayout takes the exact scaled size, so the snapshot taken on save has the
             // image's dimensions.
-            Randy_thin_tall_editor.innerLayout.getLayoutParams().width = Randy_thin_tall_editor.this.bitmap.getWidth();
-            Randy_thin_tall_editor.innerLayout.getLayoutParams().height = Randy_thin_tall_editor.this.bitmap.getHeight();
-            Randy_thin_tall_editor.pickerView = new BodyShapeView(Randy_thin_tall_editor.this, Randy_thin_tall_editor.this.bitmap, Randy_set_line.defaultMode, Randy_thin_tall_editor.this.seekBar);
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            Randy_thin_tall_editor.pickerView.setLayoutParams(localLayoutParams);
-            Randy_thin_tall_editor.innerLayout.addView(Randy_thin_tall_editor.pickerView);
+            innerLayout.getLayoutParams().width = bitmap.getWidth();
+            innerLayout.getLayoutParams().height = bitmap.getHeight();
+            shapeView = new BodyShapeView(Randy_thin_tall_editor.this, bitmap, Randy_set_line.defaultMode, seekBar);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            shapeView.setLayoutParams(params);
+            innerLayout.addView(shapeView);
         }
     }
 
     class BackClickListener implements View.OnClickListener {
-        BackClickListener() {
-        }
-
         @Override
         public void onClick(View view) {
             onBackPressed();
@@ -143,14 +137,11 @@ public class Randy_thin_tall_editor extends Activity {
     }
 
     class SaveClickListener implements View.OnClickListener {
-        SaveClickListener() {
-        }
-
         @Override
         public void onClick(View view) {
             // The result replaces SharedBitmapHolder.currentBitmap even when it is null. A null result
             // saves nothing and stays on this screen.
-            SharedBitmapHolder.currentBitmap = Randy_thin_tall_editor.pickerView.getBitmap2();
+            SharedBitmapHolder.currentBitmap = Randy_thin_tall_editor.shapeView.getResultBitmap();
             if (SharedBitmapHolder.currentBitmap != null) {
                 Randy_thin_tall_editor.this.showProgressAndSave(true);
             }
@@ -174,7 +165,7 @@ public class Randy_thin_tall_editor extends Activity {
         surface.setDrawingCacheEnabled(true);
         // Guides are turned off before the cache is rendered, so they are left out of the
         // snapshot. They are not turned back on here.
-        pickerView.setShowGuides(false);
+        shapeView.setShowGuides(false);
         // The cache is copied because disabling the drawing cache on the next line destroys it.
         Bitmap bitmap = Bitmap.createBitmap(surface.getDrawingCache());
         surface.setDrawingCacheEnabled(false);
@@ -182,9 +173,6 @@ public class Randy_thin_tall_editor extends Activity {
     }
 
     class StartLineOnDismiss implements DialogInterface.OnDismissListener {
-        StartLineOnDismiss() {
-        }
-
         @Override
         public void onDismiss(DialogInterface dialog) {
             // Each extra is also written to the matching static on Randy_set_line.

@@ -3,6 +3,6 @@ package com.brarono.body.bodyshape;
 /**
  * Receives the clicked position and a flag. AdapterItemClickListener always passes false.
  */
-public interface StoreItemSelectedListener<position, value> {
+public interface StoreItemSelectedListener {
     public void onStoreItemSelected(int position, Boolean value);
 }

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 /**
  * Lists images from the "tattoo/" asset folder, one per name. A click hands this adapter and the
- * position to EffectClickListener.
+ * position to TattooClickListener.
  */
 public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooViewHolder> {
     public static class TattooViewHolder extends RecyclerView.ViewHolder {
@@ -71,7 +71,7 @@ public class TattooAdapter extends RecyclerView.Adapter<TattooAdapter.TattooView
 
         // The listener is set again on every bind, because a holder is reused for different
         // positions.
-        holder.itemView.setOnClickListener(new EffectClickListener(this, position));
+        holder.itemView.setOnClickListener(new TattooClickListener(this, position));
 
     }
 

@@ -69,11 +69,11 @@ public class BodyShapeRulesTest {
             // Progress 70 of 100: the middle strips grow by 20 each, the outer ones shrink.
             seek.setProgress(70);
             view.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-            assertStrips(view.getBitmap2(), mode, colours, 40, 100, 160);
+            assertStrips(view.getResultBitmap(), mode, colours, 40, 100, 160);
             // Progress 30: the middle strips narrow by 20, the outer ones widen.
             seek.setProgress(30);
             view.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-            assertStrips(view.getBitmap2(), mode, colours, 80, 100, 120);
+            assertStrips(view.getResultBitmap(), mode, colours, 80, 100, 120);
         }
     }
 

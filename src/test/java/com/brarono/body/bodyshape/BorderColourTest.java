@@ -91,7 +91,7 @@ public class BorderColourTest {
         Randy_BorderActivity border = Robolectric.buildActivity(Randy_BorderActivity.class).setup().get();
         View root = openPicker(border).getWindow().getDecorView();
         ColorWheelView wheel = find(root, ColorWheelView.class);
-        HueSlider lightness = find(root, HueSlider.class);
+        LightnessSlider lightness = find(root, LightnessSlider.class);
         ColorAlphaSlider alpha = find(root, ColorAlphaSlider.class);
         EditText hex = find(root, EditText.class);
         assertEquals("#FF000000", hex.getText().toString());

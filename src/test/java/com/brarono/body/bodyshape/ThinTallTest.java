@@ -64,7 +64,7 @@ public class ThinTallTest {
         assertEquals(seek.getMax() / 2, seek.getProgress());
         seek.setProgress(seek.getMax());
         // The frame the seek bar asks for.
-        BodyShapeView shape = Randy_thin_tall_editor.pickerView;
+        BodyShapeView shape = Randy_thin_tall_editor.shapeView;
         shape.draw(new Canvas(Bitmap.createBitmap(320, 266, Bitmap.Config.ARGB_8888)));
         save(editor);
 
@@ -100,7 +100,7 @@ public class ThinTallTest {
         Randy_thin_tall_editor editor =
                 Robolectric.buildActivity(Randy_thin_tall_editor.class).setup().get();
         Screens.idle();
-        Randy_thin_tall_editor.pickerView.draw(new Canvas(Bitmap.createBitmap(320, 266, Bitmap.Config.ARGB_8888)));
+        Randy_thin_tall_editor.shapeView.draw(new Canvas(Bitmap.createBitmap(320, 266, Bitmap.Config.ARGB_8888)));
         save(editor);
         assertEquals(Randy_set_line.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());

@@ -3,14 +3,14 @@ package com.brarono.body.bodyshape;
 import android.os.Bundle;
 import android.view.View;
 
-class EffectClickListener implements View.OnClickListener {
+class TattooClickListener implements View.OnClickListener {
     final TattooAdapter adapter;
     final int position;
 
     /**
      * The position is fixed when the row is bound and used as the item index.
      */
-    EffectClickListener(TattooAdapter tattooadapter, int i) {
+    TattooClickListener(TattooAdapter tattooadapter, int i) {
         adapter = tattooadapter;
         position = i;
     }

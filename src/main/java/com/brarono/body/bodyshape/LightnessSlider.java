@@ -10,14 +10,14 @@ import android.graphics.PorterDuff;
  * The bar varies the HSV value of the current color while hue and saturation stay fixed. The
  * chosen position is reported through setLightness.
  */
-public class HueSlider extends AbstractSliderView {
+public class LightnessSlider extends AbstractSliderView {
     private int color;
     private AlphaListener colorPicker;
     private Paint clearPaint;
     private Paint gradientPaint = PaintFactory.newPaintBuilder().build();
     private Paint thumbPaint;
 
-    public HueSlider(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
         PaintFactory.PaintBuilder builder = PaintFactory.newPaintBuilder();
         builder.setColor(Color.WHITE);
