@@ -51,13 +51,13 @@ class DragTouchListener implements View.OnTouchListener {
                 // Raw screen coordinates keep the delta stable while the view moves under the
                 // finger.
                 Point currPoint = getRawPoint(event);
-                float dx = (float) (currPoint.x - this.downPoint.x);
-                float dy = (float) (currPoint.y - this.downPoint.y);
-                this.viewParams.leftMargin = (int) (((float) this.startLeftMargin) + dx);
-                this.viewParams.topMargin = (int) (((float) this.startTopMargin) + dy);
+                float dx = currPoint.x - this.downPoint.x;
+                float dy = currPoint.y - this.downPoint.y;
+                this.viewParams.leftMargin = (int) (this.startLeftMargin + dx);
+                this.viewParams.topMargin = (int) (this.startTopMargin + dy);
                 v.setLayoutParams(this.viewParams);
-                this.pairedParams.leftMargin = (int) (((float) this.pairedStartLeft) + dx);
-                this.pairedParams.topMargin = (int) (((float) this.pairedStartTop) + dy);
+                this.pairedParams.leftMargin = (int) (this.pairedStartLeft + dx);
+                this.pairedParams.topMargin = (int) (this.pairedStartTop + dy);
                 this.pairedView.setLayoutParams(this.pairedParams);
                 break;
         }

@@ -38,12 +38,12 @@ public class ImageGridAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns the position itself, not the path.
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -38,9 +38,9 @@ public class LightnessSlider extends AbstractSliderView {
         int step = Math.max(2, barWidth / 256);
         for (int i = 0; i <= barWidth; i += step) {
             // Value runs from 0 (black) at the left edge to 1 at pixel barWidth-1.
-            hsv[2] = ((float) i) / ((float) (barWidth - 1));
+            hsv[2] = (float) i / (barWidth - 1);
             this.gradientPaint.setColor(Color.HSVToColor(hsv));
-            canvas.drawRect((float) i, 0.0f, (float) (i + step), (float) barHeight, this.gradientPaint);
+            canvas.drawRect(i, 0.0f, i + step, barHeight, this.gradientPaint);
         }
     }
 

@@ -18,7 +18,7 @@ public class RadialPatternDrawer extends ColorPickerBase {
         // items is reused across calls. Entries up to index are updated in place and new ones are
         // appended; extras from an earlier, larger pass are kept.
         int itemCount = items.size();
-        float centerX = ((float) colorModel.canvas.getWidth()) / 2.0f;
+        float centerX = colorModel.canvas.getWidth() / 2.0f;
         int extent = colorModel.density;
         float indent = colorModel.strokeWidth;
         float offset = colorModel.wheelRadius;
@@ -27,19 +27,19 @@ public class RadialPatternDrawer extends ColorPickerBase {
         for (int i = 0; i < extent; i++) {
             // Ring distance from the center runs from 0 for the first ring to offset for the last.
             // With extent 5 and offset 100 the distances are 0, 25, 50, 75 and 100.
-            float level = (((float) i) / ((float) (extent - 1))) * offset;
+            float level = (float) i / (extent - 1) * offset;
             float maxRadius = 1.5f + indent;
-            float minRadius = i == 0 ? 0.0f : ((((float) i) - ((float) extent) / 2.0f) / ((float) extent)) * (spacingRatio * limit);
+            float minRadius = i == 0 ? 0.0f : ((i - extent / 2.0f) / extent) * (spacingRatio * limit);
             float radius = Math.max(maxRadius, limit + minRadius);
             int steps = Math.min(estimateStepCount(level, radius), 2 * extent);
             for (int step = 0; step < steps; step++) {
-                double theta = (2 * Math.PI * ((double) step)) / ((double) steps);
+                double theta = 2 * Math.PI * step / steps;
                 // Rings with even i are turned by half a step, so their circles sit between those
                 // of neighbouring rings. With 6 steps, 60° apart, the offset is 30°.
-                double theta2 = theta + ((Math.PI / ((double) steps)) * ((double) ((i + 1) % 2)));
-                float x = ((float) (((double) level) * Math.cos(theta2))) + centerX;
+                double theta2 = theta + Math.PI / steps * ((i + 1) % 2);
+                float x = (float) (level * Math.cos(theta2)) + centerX;
                 // y is offset by centerX too, so the pattern centers at (width/2, width/2).
-                float y = ((float) (((double) level) * Math.sin(theta2))) + centerX;
+                float y = (float) (level * Math.sin(theta2)) + centerX;
                 // Hue is the angle in degrees, saturation is the ring's share of offset, and value
                 // is fixed from colorModel.lightness.
                 hsvBuffer[0] = (float) ((180.0d * theta2) / Math.PI);

@@ -195,7 +195,7 @@ public class Randy_BodyShap extends Activity {
             // Progress 0 is ignored. The cast relies on the filter staying a bulge filter, which it starts
             // as and keeps through every rebuild.
             if (i != 0) {
-                float val = (float) ((double) i * 0.1);
+                float val = (float) (i * 0.1);
                 Log.e("time", String.valueOf(val));
                 if (touchActive) {
                     GPUImageBulgeDistortionFilter filter2 = (GPUImageBulgeDistortionFilter) filter;

@@ -91,7 +91,7 @@ public class Randy_perfact_me extends Activity {
         scaleIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 0);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
-        this.stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, scaleIcon, flipIcon}));
+        this.stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         // The photo in mainImage shows through the transparent sticker layer.
         this.stickerView.setBackgroundColor(Color.TRANSPARENT);
         this.stickerView.setLocked(false);
@@ -434,7 +434,7 @@ public class Randy_perfact_me extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress is divided by 100. For example, 40 gives an alpha of 0.4.
-            float alpha = ((float) progress) / 100.0f;
+            float alpha = progress / 100.0f;
             if (Randy_perfact_me.this.selectedOverlay != null) {
                 Randy_perfact_me.this.selectedOverlay.setAlpha(alpha);
             }

@@ -70,10 +70,10 @@ public class Randy_thin_tall_editor extends Activity {
         if (b == null) {
             return null;
         }
-        float wF = (float) containerWidth;
-        float hF = (float) containerHeight;
-        float width = (float) b.getWidth();
-        float height = (float) b.getHeight();
+        float wF = containerWidth;
+        float hF = containerHeight;
+        float width = b.getWidth();
+        float height = b.getHeight();
         // r0 is width/height and r1 is its inverse; the result keeps this ratio up to int
         // truncation.
         float r0 = width / height;

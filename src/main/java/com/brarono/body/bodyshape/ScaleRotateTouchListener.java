@@ -186,7 +186,7 @@ class ScaleRotateTouchListener implements View.OnTouchListener {
                 // center by the new rotation.
                 Point changingPoint = rotatePoint(center, currentPoint, newRotation);
 
-                FrameLayout.LayoutParams l = (FrameLayout.LayoutParams)overlayParams;
+                FrameLayout.LayoutParams l = overlayParams;
                 // Subtracting half the handle size centers the handle on that point.
                 l.leftMargin = (changingPoint.x - overlayWidth/2);
                 l.topMargin = (changingPoint.y - overlayHeight/2);

@@ -142,8 +142,8 @@ public class SingleFingerView extends LinearLayout {
         pushParams.height = (int) pushHeight;
         // The handle's center lands on the frame's bottom-right corner. A frame at 340,760 sized
         // 400 with a 100 handle puts the handle at 690,1110.
-        pushParams.leftMargin = (int) (((float) frameParam.leftMargin) + frameWidth - (pushWidth / 2.0f));
-        pushParams.topMargin = (int) (((float) frameParam.topMargin) + frameHeight - (pushHeight / 2.0f));
+        pushParams.leftMargin = (int) (frameParam.leftMargin + frameWidth - pushWidth / 2.0f);
+        pushParams.topMargin = (int) (frameParam.topMargin + frameHeight - pushHeight / 2.0f);
         pushView.setLayoutParams(pushParams);
     }
 
