@@ -20,6 +20,6 @@ class CropRatio16By9Listener implements android.view.View.OnClickListener {
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.btn_rect_58.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.ratio16By9Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

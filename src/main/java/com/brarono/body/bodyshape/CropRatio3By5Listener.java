@@ -20,6 +20,6 @@ class CropRatio3By5Listener implements android.view.View.OnClickListener {
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.btn_rect_34.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.ratio3By5Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

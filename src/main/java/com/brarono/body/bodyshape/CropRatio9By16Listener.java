@@ -20,6 +20,6 @@ class CropRatio9By16Listener implements android.view.View.OnClickListener {
         // All buttons are reset before this one is highlighted; the reverse order would clear the
         // highlight.
         activity.resetButtonBackgrounds();
-        activity.btn_rect_85.setBackgroundResource(R.drawable.editor_crop_buttons);
+        activity.ratio9By16Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

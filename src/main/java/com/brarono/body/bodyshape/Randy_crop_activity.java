@@ -41,26 +41,26 @@ public class Randy_crop_activity extends Activity
     TextView txtView_maintext;
 
 
-    Button btn_square;
-    Button btn_Round;
+    Button freeButton;
+    Button ratio1By1Button;
 
 
-    Button btn_oval;
-    Button Btn_rectAngle;
+    Button ratio1By2Button;
+    Button ratio2By1Button;
 
-    Button btn_rect_11;
-    Button btn_rect_12;
-    Button btn_rect_21;
-    Button btn_rect_34;
-    Button btn_rect_43;
-    Button btn_rect_53;
-    Button btn_rect_35;
-    Button btn_rect_169;
-    Button btn_rect_916;
-    Button btn_rect_56;
-    Button btn_rect_65;
-    Button btn_rect_85;
-    Button btn_rect_58;
+    Button ratio2By3Button;
+    Button ratio3By2Button;
+    Button ratio3By4Button;
+    Button ratio3By5Button;
+    Button ratio4By3Button;
+    Button ratio4By5Button;
+    Button ratio4By7Button;
+    Button ratio5By3Button;
+    Button ratio5By4Button;
+    Button ratio5By6Button;
+    Button ratio5By7Button;
+    Button ratio9By16Button;
+    Button ratio16By9Button;
 
     Animation slide_In_Bottom;
     Animation slide_Out_Bottom;
@@ -110,27 +110,27 @@ public class Randy_crop_activity extends Activity
 
         imgView_done = (ImageView) findViewById(R.id.done);
 
-        btn_square = (Button) findViewById(R.id.cutom);
-        btn_Round = (Button) findViewById(R.id.square);
-        btn_oval = (Button) findViewById(R.id.ratio1);
-        Btn_rectAngle = (Button) findViewById(R.id.ratio2);
+        freeButton = (Button) findViewById(R.id.cutom);
+        ratio1By1Button = (Button) findViewById(R.id.square);
+        ratio1By2Button = (Button) findViewById(R.id.ratio1);
+        ratio2By1Button = (Button) findViewById(R.id.ratio2);
 
 
-        btn_rect_11 = (Button) findViewById(R.id.ratio3);
-        btn_rect_12 = (Button) findViewById(R.id.ratio4);
-        btn_rect_21 = (Button) findViewById(R.id.ratio5);
-        btn_rect_34 = (Button) findViewById(R.id.ratio6);
+        ratio2By3Button = (Button) findViewById(R.id.ratio3);
+        ratio3By2Button = (Button) findViewById(R.id.ratio4);
+        ratio3By4Button = (Button) findViewById(R.id.ratio5);
+        ratio3By5Button = (Button) findViewById(R.id.ratio6);
 
-        btn_rect_43 = (Button) findViewById(R.id.ratio7);
-        btn_rect_53 = (Button) findViewById(R.id.ratio8);
-        btn_rect_35 = (Button) findViewById(R.id.ratio9);
-        btn_rect_169 = (Button) findViewById(R.id.ratio10);
-        btn_rect_916 = (Button) findViewById(R.id.ratio11);
+        ratio4By3Button = (Button) findViewById(R.id.ratio7);
+        ratio4By5Button = (Button) findViewById(R.id.ratio8);
+        ratio4By7Button = (Button) findViewById(R.id.ratio9);
+        ratio5By3Button = (Button) findViewById(R.id.ratio10);
+        ratio5By4Button = (Button) findViewById(R.id.ratio11);
 
-        btn_rect_56 = (Button) findViewById(R.id.ratio12);
-        btn_rect_65 = (Button) findViewById(R.id.ratio13);
-        btn_rect_85 = (Button) findViewById(R.id.ratio14);
-        btn_rect_58 = (Button) findViewById(R.id.ratio15);
+        ratio5By6Button = (Button) findViewById(R.id.ratio12);
+        ratio5By7Button = (Button) findViewById(R.id.ratio13);
+        ratio9By16Button = (Button) findViewById(R.id.ratio14);
+        ratio16By9Button = (Button) findViewById(R.id.ratio15);
 
 
         txtView_maintext = (TextView) findViewById(R.id.headertext);
@@ -149,8 +149,8 @@ public class Randy_crop_activity extends Activity
 
 
         txtView_maintext.setTypeface(tf);
-        btn_square.setTypeface(tf);
-        btn_Round.setTypeface(tf);
+        freeButton.setTypeface(tf);
+        ratio1By1Button.setTypeface(tf);
 
 
         // The crop view gets a rescaled copy, so cropping works in screen-sized pixels rather than
@@ -172,23 +172,23 @@ public class Randy_crop_activity extends Activity
 
 
         imgView_done.setOnClickListener(new CropDoneClickListener());
-        btn_square.setOnClickListener(new FreeCropListener());
-        btn_Round.setOnClickListener(new AspectRatio1x1Listener());
-        btn_oval.setOnClickListener(new AspectRatio1x2Listener());
-        Btn_rectAngle.setOnClickListener(new AspectRatio2x1Listener());
-        btn_rect_11.setOnClickListener(new AspectRatio2x3Listener());
-        btn_rect_12.setOnClickListener(new AspectRatio3x2Listener());
-        btn_rect_21.setOnClickListener(new AspectRatio3x4Listener());
-        btn_rect_34.setOnClickListener(new CropRatio3By5Listener(this));
-        btn_rect_43.setOnClickListener(new CropRatio4By3Listener(this));
-        btn_rect_53.setOnClickListener(new CropRatio4By5Listener(this));
-        btn_rect_35.setOnClickListener(new CropRatio4By7Listener(this));
-        btn_rect_169.setOnClickListener(new CropRatio5By3Listener(this));
-        btn_rect_916.setOnClickListener(new CropRatio5By4Listener(this));
-        btn_rect_56.setOnClickListener(new CropRatio5By6Listener(this));
-        btn_rect_65.setOnClickListener(new CropRatio5By7Listener(this));
-        btn_rect_85.setOnClickListener(new CropRatio9By16Listener(this));
-        btn_rect_58.setOnClickListener(new CropRatio16By9Listener(this));
+        freeButton.setOnClickListener(new FreeCropListener());
+        ratio1By1Button.setOnClickListener(new AspectRatio1x1Listener());
+        ratio1By2Button.setOnClickListener(new AspectRatio1x2Listener());
+        ratio2By1Button.setOnClickListener(new AspectRatio2x1Listener());
+        ratio2By3Button.setOnClickListener(new AspectRatio2x3Listener());
+        ratio3By2Button.setOnClickListener(new AspectRatio3x2Listener());
+        ratio3By4Button.setOnClickListener(new AspectRatio3x4Listener());
+        ratio3By5Button.setOnClickListener(new CropRatio3By5Listener(this));
+        ratio4By3Button.setOnClickListener(new CropRatio4By3Listener(this));
+        ratio4By5Button.setOnClickListener(new CropRatio4By5Listener(this));
+        ratio4By7Button.setOnClickListener(new CropRatio4By7Listener(this));
+        ratio5By3Button.setOnClickListener(new CropRatio5By3Listener(this));
+        ratio5By4Button.setOnClickListener(new CropRatio5By4Listener(this));
+        ratio5By6Button.setOnClickListener(new CropRatio5By6Listener(this));
+        ratio5By7Button.setOnClickListener(new CropRatio5By7Listener(this));
+        ratio9By16Button.setOnClickListener(new CropRatio9By16Listener(this));
+        ratio16By9Button.setOnClickListener(new CropRatio16By9Listener(this));
 
 
     }
@@ -244,7 +244,7 @@ public class Randy_crop_activity extends Activity
         public void onClick(View v) {
             crpImgView.setFixedAspectRatio(false);
             resetButtonBackgrounds();
-            btn_square.setBackgroundResource(R.drawable.editor_crop_buttons);
+            freeButton.setBackgroundResource(R.drawable.editor_crop_buttons);
 
 
         }
@@ -262,7 +262,7 @@ public class Randy_crop_activity extends Activity
             crpImgView.setFixedAspectRatio(true);
             crpImgView.setAspectRatio(1, 1);
             resetButtonBackgrounds();
-            btn_Round.setBackgroundResource(R.drawable.editor_crop_buttons);
+            ratio1By1Button.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
     }
 
@@ -272,7 +272,7 @@ public class Randy_crop_activity extends Activity
             crpImgView.setFixedAspectRatio(true);
             crpImgView.setAspectRatio(1, 2);
             resetButtonBackgrounds();
-            btn_oval.setBackgroundResource(R.drawable.editor_crop_buttons);
+            ratio1By2Button.setBackgroundResource(R.drawable.editor_crop_buttons);
 
 
         }
@@ -284,7 +284,7 @@ public class Randy_crop_activity extends Activity
             crpImgView.setFixedAspectRatio(true);
             crpImgView.setAspectRatio(2, 1);
             resetButtonBackgrounds();
-            Btn_rectAngle.setBackgroundResource(R.drawable.editor_crop_buttons);
+            ratio2By1Button.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
     }
 
@@ -295,7 +295,7 @@ public class Randy_crop_activity extends Activity
             crpImgView.setFixedAspectRatio(true);
             crpImgView.setAspectRatio(2, 3);
             resetButtonBackgrounds();
-            btn_rect_11.setBackgroundResource(R.drawable.editor_crop_buttons);
+            ratio2By3Button.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
     }
 
@@ -305,7 +305,7 @@ public class Randy_crop_activity extends Activity
             crpImgView.setFixedAspectRatio(true);
             crpImgView.setAspectRatio(3, 2);
             resetButtonBackgrounds();
-            btn_rect_12.setBackgroundResource(R.drawable.editor_crop_buttons);
+            ratio3By2Button.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
     }
 
@@ -316,7 +316,7 @@ public class Randy_crop_activity extends Activity
             crpImgView.setFixedAspectRatio(true);
             crpImgView.setAspectRatio(3, 4);
             resetButtonBackgrounds();
-            btn_rect_21.setBackgroundResource(R.drawable.editor_crop_buttons);
+            ratio3By4Button.setBackgroundResource(R.drawable.editor_crop_buttons);
         }
     }
 
@@ -351,23 +351,23 @@ public class Randy_crop_activity extends Activity
      * sets its own highlight, or that highlight would be cleared.
      */
     final void resetButtonBackgrounds() {
-        btn_square.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_Round.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_oval.setBackgroundResource(R.drawable.editor_compare_button);
-        Btn_rectAngle.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_11.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_12.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_21.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_34.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_43.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_53.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_35.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_169.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_916.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_56.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_65.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_85.setBackgroundResource(R.drawable.editor_compare_button);
-        btn_rect_58.setBackgroundResource(R.drawable.editor_compare_button);
+        freeButton.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio1By1Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio1By2Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio2By1Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio2By3Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio3By2Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio3By4Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio3By5Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio4By3Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio4By5Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio4By7Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio5By3Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio5By4Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio5By6Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio5By7Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio9By16Button.setBackgroundResource(R.drawable.editor_compare_button);
+        ratio16By9Button.setBackgroundResource(R.drawable.editor_compare_button);
     }
 
 
