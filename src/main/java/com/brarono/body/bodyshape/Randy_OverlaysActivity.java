@@ -109,8 +109,8 @@ public class Randy_OverlaysActivity extends Activity
         this.footerLayout.setVisibility( View.VISIBLE );
         this.footerLayout.startAnimation( this.showAnimation );
 
-        // editBitmap must already be set and non-null here. Both blendOverlay and the thumbnail
-        // task call methods on it and would throw otherwise.
+        // SharedBitmapHolder.currentBitmap must already be set and non-null here. Both
+        // blendOverlay and the thumbnail task call methods on it and would throw otherwise.
         baseBitmap = SharedBitmapHolder.currentBitmap;
         // Until an overlay is picked, the displayed bitmap is the base bitmap object itself, not a
         // copy.

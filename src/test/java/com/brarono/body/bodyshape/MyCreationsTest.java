@@ -49,7 +49,7 @@ public class MyCreationsTest {
         Randy_MainActivity main = Robolectric.buildActivity(Randy_MainActivity.class).setup().get();
         Screens.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the storage permission request (job 3)
+            // the storage permission request
         }
         main.findViewById(R.id.btn_mycreation).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
