@@ -39,9 +39,9 @@ public class BodyShapeView extends ImageView {
      * the ones built by the previous view.
      */
     static Bitmap resultBitmap;
-    static Bitmap finalLeftPart,finalRightPart;
-    static Bitmap scaledRightPart;
-    static Bitmap scaledLeftPart;
+    static Bitmap scaledFirstSlice,scaledFourthSlice;
+    static Bitmap scaledThirdSlice;
+    static Bitmap scaledSecondSlice;
     static Bitmap bitmap;
 
     public BodyShapeView(Context context, Bitmap bitmap,String mode, SeekBar seekBar) {
@@ -81,20 +81,20 @@ public class BodyShapeView extends ImageView {
             // grow by offset. Each scaled size must stay above zero, or createScaledBitmap throws.
             // So offset must be less than each outer strip, and -offset less than each inner
             // strip.
-            finalLeftPart = Bitmap.createScaledBitmap(firstslice, firstslice.getWidth() - offset, firstslice.getHeight(), true);
-            scaledLeftPart = Bitmap.createScaledBitmap(secondslice, secondslice.getWidth() + offset, secondslice.getHeight(), true);
-            scaledRightPart = Bitmap.createScaledBitmap(thirdslice, thirdslice.getWidth() + offset, thirdslice.getHeight(), true);
-            finalRightPart = Bitmap.createScaledBitmap(fourthslice, fourthslice.getWidth() - offset, fourthslice.getHeight(), true);
+            scaledFirstSlice = Bitmap.createScaledBitmap(firstSlice, firstSlice.getWidth() - offset, firstSlice.getHeight(), true);
+            scaledSecondSlice = Bitmap.createScaledBitmap(secondSlice, secondSlice.getWidth() + offset, secondSlice.getHeight(), true);
+            scaledThirdSlice = Bitmap.createScaledBitmap(thirdSlice, thirdSlice.getWidth() + offset, thirdSlice.getHeight(), true);
+            scaledFourthSlice = Bitmap.createScaledBitmap(fourthSlice, fourthSlice.getWidth() - offset, fourthSlice.getHeight(), true);
 
 
             // Strips are painted into resultBitmap, and guide lines go only on the view canvas.
             // This keeps the guides out of what getResultBitmap returns.
-            resultCanvas.drawBitmap(finalLeftPart, 0, 0, null);
+            resultCanvas.drawBitmap(scaledFirstSlice, 0, 0, null);
             // Example: splits 100/150/200 and offset 10 give strip widths 90, 61, 61 and (rest -
             // 10), drawn at 0, 90, 150 and 210. The offset terms in the third position cancel.
-            resultCanvas.drawBitmap(scaledLeftPart, firstSplitX - offset, 0, null);
-            resultCanvas.drawBitmap(scaledRightPart, secondSplitX + offset + (-offset), 0, null);
-            resultCanvas.drawBitmap(finalRightPart, thirdSplitX + (offset * 2) + (-offset), 0, null);
+            resultCanvas.drawBitmap(scaledSecondSlice, firstSplitX - offset, 0, null);
+            resultCanvas.drawBitmap(scaledThirdSlice, secondSplitX + offset + (-offset), 0, null);
+            resultCanvas.drawBitmap(scaledFourthSlice, thirdSplitX + (offset * 2) + (-offset), 0, null);
             if (showGuides) {
                 // Guides mark the moved outer boundaries, firstSplitX - offset and thirdSplitX +
                 // offset.
@@ -102,15 +102,15 @@ public class BodyShapeView extends ImageView {
                 canvas.drawLine(thirdSplitX + (offset * 2) + (-offset), 0, thirdSplitX + (offset * 2) + (-offset), imageHeight, paint);
             }
         } else {
-            finalLeftPart = Bitmap.createScaledBitmap(firstslice, firstslice.getWidth(), firstslice.getHeight() - offset, true);
-            scaledLeftPart = Bitmap.createScaledBitmap(secondslice, secondslice.getWidth(), secondslice.getHeight() + offset, true);
-            scaledRightPart = Bitmap.createScaledBitmap(thirdslice, thirdslice.getWidth(), thirdslice.getHeight() + offset, true);
-            finalRightPart = Bitmap.createScaledBitmap(fourthslice, fourthslice.getWidth(), fourthslice.getHeight() - offset, true);
+            scaledFirstSlice = Bitmap.createScaledBitmap(firstSlice, firstSlice.getWidth(), firstSlice.getHeight() - offset, true);
+            scaledSecondSlice = Bitmap.createScaledBitmap(secondSlice, secondSlice.getWidth(), secondSlice.getHeight() + offset, true);
+            scaledThirdSlice = Bitmap.createScaledBitmap(thirdSlice, thirdSlice.getWidth(), thirdSlice.getHeight() + offset, true);
+            scaledFourthSlice = Bitmap.createScaledBitmap(fourthSlice, fourthSlice.getWidth(), fourthSlice.getHeight() - offset, true);
 
-            resultCanvas.drawBitmap(finalLeftPart, 0, 0, null);
-            resultCanvas.drawBitmap(scaledLeftPart, 0, firstSplitY - offset, null);
-            resultCanvas.drawBitmap(scaledRightPart, 0, secondSplitY + offset + (-offset), null);
-            resultCanvas.drawBitmap(finalRightPart, 0, thirdSplitY + (offset * 2) + (-offset), null);
+            resultCanvas.drawBitmap(scaledFirstSlice, 0, 0, null);
+            resultCanvas.drawBitmap(scaledSecondSlice, 0, firstSplitY - offset, null);
+            resultCanvas.drawBitmap(scaledThirdSlice, 0, secondSplitY + offset + (-offset), null);
+            resultCanvas.drawBitmap(scaledFourthSlice, 0, thirdSplitY + (offset * 2) + (-offset), null);
             if (showGuides) {
                 canvas.drawLine(0, firstSplitY + (-offset), imageWidth, firstSplitY + (-offset), paint);
                 canvas.drawLine(0, thirdSplitY + (offset * 2) + (-offset), imageWidth, thirdSplitY + (offset * 2) + (-offset), paint);
@@ -142,29 +142,29 @@ public class BodyShapeView extends ImageView {
             // Integer midpoint: guides at 100 and 201 give 150.
             secondSplitX = (firstSplitX + thirdSplitX) / 2;
 
-            firstslice = Bitmap.createBitmap(bitmap, 0, 0, firstSplitX, imageHeight);
+            firstSlice = Bitmap.createBitmap(bitmap, 0, 0, firstSplitX, imageHeight);
             // The scaled fields are seeded with the unscaled slices so they hold a bitmap before
             // the first draw.
-            finalLeftPart = firstslice;
-            secondslice = Bitmap.createBitmap(bitmap, firstSplitX, 0, secondSplitX - (firstSplitX - 1), imageHeight);
-            scaledLeftPart = secondslice;
-            thirdslice = Bitmap.createBitmap(bitmap, secondSplitX, 0, thirdSplitX - (secondSplitX - 1), imageHeight);
-            scaledRightPart = thirdslice;
-            fourthslice = Bitmap.createBitmap(bitmap, thirdSplitX, 0, imageWidth - thirdSplitX, imageHeight);
-            finalRightPart = fourthslice;
+            scaledFirstSlice = firstSlice;
+            secondSlice = Bitmap.createBitmap(bitmap, firstSplitX, 0, secondSplitX - (firstSplitX - 1), imageHeight);
+            scaledSecondSlice = secondSlice;
+            thirdSlice = Bitmap.createBitmap(bitmap, secondSplitX, 0, thirdSplitX - (secondSplitX - 1), imageHeight);
+            scaledThirdSlice = thirdSlice;
+            fourthSlice = Bitmap.createBitmap(bitmap, thirdSplitX, 0, imageWidth - thirdSplitX, imageHeight);
+            scaledFourthSlice = fourthSlice;
         } else {
             firstSplitY = GuideLineView.topLineY;
             thirdSplitY = GuideLineView.bottomLineY;
             secondSplitY = (firstSplitY + thirdSplitY) / 2;
 
-            firstslice = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, firstSplitY);
-            finalLeftPart = firstslice;
-            secondslice = Bitmap.createBitmap(bitmap, 0, firstSplitY, imageWidth, secondSplitY - (firstSplitY - 1));
-            scaledLeftPart = secondslice;
-            thirdslice = Bitmap.createBitmap(bitmap, 0, secondSplitY, imageWidth, thirdSplitY - (secondSplitY - 1));
-            scaledRightPart = thirdslice;
-            fourthslice = Bitmap.createBitmap(bitmap, 0, thirdSplitY, imageWidth, imageHeight - thirdSplitY);
-            finalRightPart = fourthslice;
+            firstSlice = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, firstSplitY);
+            scaledFirstSlice = firstSlice;
+            secondSlice = Bitmap.createBitmap(bitmap, 0, firstSplitY, imageWidth, secondSplitY - (firstSplitY - 1));
+            scaledSecondSlice = secondSlice;
+            thirdSlice = Bitmap.createBitmap(bitmap, 0, secondSplitY, imageWidth, thirdSplitY - (secondSplitY - 1));
+            scaledThirdSlice = thirdSlice;
+            fourthSlice = Bitmap.createBitmap(bitmap, 0, thirdSplitY, imageWidth, imageHeight - thirdSplitY);
+            scaledFourthSlice = fourthSlice;
         }
 
 
@@ -181,10 +181,10 @@ public class BodyShapeView extends ImageView {
         invalidate();
     }
 
-    static Bitmap firstslice;
-    static Bitmap secondslice;
-    static Bitmap thirdslice;
-    static Bitmap fourthslice;
+    static Bitmap firstSlice;
+    static Bitmap secondSlice;
+    static Bitmap thirdSlice;
+    static Bitmap fourthSlice;
 
     class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
         @Override

@@ -58,7 +58,7 @@ public class GuideLineView extends ImageView {
         super.onDraw(canvas);
 
         Paint paint = new Paint();
-        Paint pro = new Paint();
+        Paint handlePaint = new Paint();
 
         paint.setAntiAlias(true);
         paint.setColor(getResources().getColor(R.color.line_color));
@@ -66,31 +66,31 @@ public class GuideLineView extends ImageView {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeWidth(5f);
 
-        pro.setAntiAlias(true);
-        pro.setColor(getResources().getColor(R.color.line_color));
-        pro.setStyle(Paint.Style.STROKE);
-        pro.setStrokeJoin(Paint.Join.ROUND);
-        pro.setStrokeWidth(5f);
+        handlePaint.setAntiAlias(true);
+        handlePaint.setColor(getResources().getColor(R.color.line_color));
+        handlePaint.setStyle(Paint.Style.STROKE);
+        handlePaint.setStrokeJoin(Paint.Join.ROUND);
+        handlePaint.setStrokeWidth(5f);
 
         // Handle radius of 20 dp in pixels. Density 3 gives 60.
-        int width = (int)(Resources.getSystem().getDisplayMetrics().density * 20);
+        int radius = (int)(Resources.getSystem().getDisplayMetrics().density * 20);
 
-        circleRadius = width;
+        circleRadius = radius;
 
         if(mode.equals("1")){
             if (showGuides) {
                 canvas.drawLine(leftLineX, 0, leftLineX, imageHeight, paint);
                 canvas.drawLine(rightLineX, 0, rightLineX, imageHeight, paint);
-                canvas.drawCircle(leftLineX, handleY, circleRadius, pro);
-                canvas.drawCircle(rightLineX, handleY, circleRadius, pro);
+                canvas.drawCircle(leftLineX, handleY, circleRadius, handlePaint);
+                canvas.drawCircle(rightLineX, handleY, circleRadius, handlePaint);
             }
         }
         else if(mode.equals("2")){
             if (showGuides) {
                 canvas.drawLine(0, topLineY, imageWidth, topLineY, paint);
                 canvas.drawLine(0, bottomLineY, imageWidth, bottomLineY, paint);
-                canvas.drawCircle(handleX, topLineY, circleRadius, pro);
-                canvas.drawCircle(handleX, bottomLineY, circleRadius, pro);
+                canvas.drawCircle(handleX, topLineY, circleRadius, handlePaint);
+                canvas.drawCircle(handleX, bottomLineY, circleRadius, handlePaint);
             }
         }
     }
@@ -147,8 +147,8 @@ public class GuideLineView extends ImageView {
         imageWidth 	= face.getWidth();
         imageHeight = face.getHeight();
 
-        int width = (int)(Resources.getSystem().getDisplayMetrics().density * 20);
-        touchRadius = width;
+        int radius = (int)(Resources.getSystem().getDisplayMetrics().density * 20);
+        touchRadius = radius;
 
         Bitmap bitmap = null;
 

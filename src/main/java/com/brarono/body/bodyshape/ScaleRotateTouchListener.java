@@ -117,20 +117,20 @@ class ScaleRotateTouchListener implements View.OnTouchListener {
 
                 // Touch points are in the parent's coordinates: the handle's margins plus the
                 // offset inside the handle.
-                Point currentPointer = center, pointer1 = startPoint, pointer2 = touchPoint(overlayParams, event);
+                Point pointer1 = startPoint, pointer2 = touchPoint(overlayParams, event);
 
                 // distances from the center to the start and the current touch point
-                float a =  distance(currentPointer, pointer1);
-                float b =  distance(currentPointer, pointer2);
+                float startDistance =  distance(center, pointer1);
+                float currentDistance =  distance(center, pointer2);
 
                 // scale factor
-                float ap =  b/a;
+                float scale =  currentDistance/startDistance;
 
                 // new size of the target
-                int newWidth = (int) (ap * startWidth);
-                // If the start touch was 100 px from the center and the current one is 150 px, ap
-                // is 1.5, so 200x100 becomes 300x150.
-                int newHeight =  (int) (ap * startHeight);
+                int newWidth = (int) (scale * startWidth);
+                // If the start touch was 100 px from the center and the current one is 150 px,
+                // scale is 1.5, so 200x100 becomes 300x150.
+                int newHeight =  (int) (scale * startHeight);
 
                 // resize around the start center
                 FrameLayout.LayoutParams params = viewParams;
@@ -145,13 +145,13 @@ class ScaleRotateTouchListener implements View.OnTouchListener {
                 target.setLayoutParams(params);
 
                 // angle between the start and the current touch point
-                int  cosa =
-                (pointer1.x - currentPointer.x) * (pointer2.x - currentPointer.x) +
-                (pointer1.y - currentPointer.y) * (pointer2.y - currentPointer.y) ;
-                // acos gives only an unsigned angle in 0..180. It is NaN when a or b is 0 or when
-                // the truncated distances push the ratio past ±1.
-                double  sina = Math.acos(cosa/(a*b));
-                double angle =  sina * 180 / 3.14159265359;
+                int  dot =
+                (pointer1.x - center.x) * (pointer2.x - center.x) +
+                (pointer1.y - center.y) * (pointer2.y - center.y) ;
+                // acos gives only an unsigned angle in 0..180. It is NaN when a distance is 0 or
+                // when the truncated distances push the ratio past ±1.
+                double  radians = Math.acos(dot/(startDistance*currentDistance));
+                double angle =  radians * 180 / 3.14159265359;
 
                 // acos gave NaN: use 0 or 180 depending on the last angle
                 if(Double.isNaN(angle)){
@@ -164,8 +164,8 @@ class ScaleRotateTouchListener implements View.OnTouchListener {
                     }
                 }else {
                     // the sign of the cross product tells the direction of the turn
-                    if((pointer2.y - currentPointer.y) * (pointer1.x - currentPointer.x) <
-                            (pointer1.y - currentPointer.y) * (pointer2.x - currentPointer.x)){
+                    if((pointer2.y - center.y) * (pointer1.x - center.x) <
+                            (pointer1.y - center.y) * (pointer2.x - center.x)){
                         // acos cannot tell the turn direction. The cross-product sign picks the
                         // other half, so angle covers 0..360.
                         angle = 360 - angle;
