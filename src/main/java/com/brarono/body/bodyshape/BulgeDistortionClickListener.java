@@ -5,8 +5,8 @@ import android.view.View;
 class BulgeDistortionClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    BulgeDistortionClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    BulgeDistortionClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ColorBalanceClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    ColorBalanceClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    ColorBalanceClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

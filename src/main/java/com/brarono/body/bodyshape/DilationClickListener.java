@@ -5,8 +5,8 @@ import android.view.View;
 class DilationClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    DilationClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    DilationClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ExposureClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    ExposureClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    ExposureClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

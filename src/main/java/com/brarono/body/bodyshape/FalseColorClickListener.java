@@ -5,8 +5,8 @@ import android.view.View;
 class FalseColorClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    FalseColorClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    FalseColorClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -49,28 +49,28 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     }
 
     @Override
-    public void onBindViewHolder(FrameViewHolder frameviewholder, int i) {
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
         try {
             // For example, the name "a.png" opens the asset "frame/a.png".
-            stream = context.getAssets().open("frame/" + frameNames[i]);
+            stream = context.getAssets().open("frame/" + frameNames[position]);
             // If the data cannot be decoded, decodeStream returns null and the image view is
             // cleared.
             frameBitmap = BitmapFactory.decodeStream(stream);
-            frameviewholder.imageView.setImageBitmap(frameBitmap);
+            holder.imageView.setImageBitmap(frameBitmap);
             stream.close();
-        } catch (IOException ioexception) {
+        } catch (IOException e) {
             // If the asset is missing, a recycled holder keeps showing the image from its previous
             // row.
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
         // Set outside the try, so a row stays clickable even when its image failed to load.
-        frameviewholder.itemView.setOnClickListener(new FrameClickListener(this, i));
+        holder.itemView.setOnClickListener(new FrameClickListener(this, position));
     }
 
     @Override
-    public FrameViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        return new FrameViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.randy_card_layout, viewgroup, false));
+        return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.randy_card_layout, parent, false));
     }
 
     @Override

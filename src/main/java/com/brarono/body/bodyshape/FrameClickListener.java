@@ -10,9 +10,9 @@ class FrameClickListener implements View.OnClickListener {
     /**
      * The position is fixed when the row is bound and used as the frame index.
      */
-    FrameClickListener(FrameAdapter frameadapter, int i) {
-        adapter = frameadapter;
-        position = i;
+    FrameClickListener(FrameAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

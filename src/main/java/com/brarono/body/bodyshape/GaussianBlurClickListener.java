@@ -5,8 +5,8 @@ import android.view.View;
 class GaussianBlurClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    GaussianBlurClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    GaussianBlurClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,25 +5,25 @@ import android.widget.SeekBar;
 class IntensitySeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     final Randy_EffectsActivity activity;
 
-    IntensitySeekListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    IntensitySeekListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // There may be no adjustable filter; the adjust is skipped, but gpuImageView.requestRender() still
         // runs.
         if (activity.filterAdjuster != null) {
-            activity.filterAdjuster.adjust(i);
+            activity.filterAdjuster.adjust(progress);
         }
         activity.gpuImageView.requestRender();
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar seekbar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekbar) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

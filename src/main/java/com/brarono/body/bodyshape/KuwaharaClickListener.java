@@ -5,8 +5,8 @@ import android.view.View;
 class KuwaharaClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    KuwaharaClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    KuwaharaClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

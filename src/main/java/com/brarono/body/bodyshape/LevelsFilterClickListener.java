@@ -5,8 +5,8 @@ import android.view.View;
 class LevelsFilterClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    LevelsFilterClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    LevelsFilterClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class RgbFilterClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    RgbFilterClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    RgbFilterClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SaveClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    SaveClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    SaveClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -16,8 +16,8 @@ class SaveClickListener implements android.view.View.OnClickListener {
             // stays open.
             SharedBitmapHolder.currentBitmap = activity.gpuImageView.capture();
             activity.finish();
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

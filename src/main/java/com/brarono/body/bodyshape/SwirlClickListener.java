@@ -5,8 +5,8 @@ import android.view.View;
 class SwirlClickListener implements android.view.View.OnClickListener {
     final Randy_EffectsActivity activity;
 
-    SwirlClickListener(Randy_EffectsActivity randyeffectsactivity) {
-        activity = randyeffectsactivity;
+    SwirlClickListener(Randy_EffectsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class TattooClickListener implements View.OnClickListener {
     /**
      * The position is fixed when the row is bound and used as the item index.
      */
-    TattooClickListener(TattooAdapter tattooadapter, int i) {
-        adapter = tattooadapter;
-        position = i;
+    TattooClickListener(TattooAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
